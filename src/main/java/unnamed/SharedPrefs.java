@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name of {@link PreferenceHelper}. */
+public class SharedPrefs extends PreferenceHelper {
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.app.Application;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.tuya.smart.sdk.TuyaSdk;
+
+/**
+ * The app: starts Fresco, the stand-in cloud, the services and the routes.
+ */
+public class SmartApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Fresco.initialize(this);
+        TuyaSdk.init(this);
+        ServiceLocator.init(this);
+    }
+}
