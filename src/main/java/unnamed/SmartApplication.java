@@ -16,5 +16,6 @@ public class SmartApplication extends Application {
         Fresco.initialize(this);
         TuyaSdk.init(this);
         ServiceLocator.init(this);
+        com.tuya.smart.multilingual.LanguageSettings.apply(this);
     }
 }
