@@ -16,5 +16,6 @@ public class SmartApplication extends Application {
         Fresco.initialize(this);
         TuyaSdk.init(this);
         ServiceLocator.init(this);
+        RouterHelper.register("device", com.tuya.smart.deviceconfig.base.activity.DeviceConfigActivity.class);
     }
 }

@@ -29,6 +29,8 @@ public class DeviceNotFoundFragment extends BaseFragment {
      */
     private DeviceStateClick stateClickListener;
 
+    public void setStateClickListener(DeviceStateClick listener) { stateClickListener = listener; }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(DeviceConfigR.layout.fragment_bluescan_device_not_find, container, false);

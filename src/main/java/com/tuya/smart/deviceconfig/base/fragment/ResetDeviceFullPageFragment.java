@@ -159,6 +159,7 @@ public class ResetDeviceFullPageFragment extends BaseFragment {
     }
 
     private void switchStep() {
+        ConfigNavigator.navigate(getActivity(), 2);
     }
 
 }
