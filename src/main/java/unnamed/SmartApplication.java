@@ -17,5 +17,6 @@ public class SmartApplication extends Application {
         TuyaSdk.init(this);
         ServiceLocator.init(this);
         com.tuya.smart.multilingual.LanguageSettings.apply(this);
+        RouterHelper.register("device", com.tuya.smart.deviceconfig.base.activity.DeviceConfigActivity.class);
     }
 }
