@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Application;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.TuyaSdk;
 
 /**
@@ -16,5 +18,7 @@ public class SmartApplication extends Application {
         Fresco.initialize(this);
         TuyaSdk.init(this);
         ServiceLocator.init(this);
+        TuyaHomeSdk.init(this);
+        ServiceLocator.register(AbsFamilyService.class.getName(), new FamilyServiceImpl());
     }
 }

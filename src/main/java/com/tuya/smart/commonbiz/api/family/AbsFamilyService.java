@@ -1,0 +1,40 @@
+package com.tuya.smart.commonbiz.api.family;
+
+import com.tuya.smart.home.sdk.bean.HomeBean;
+
+import java.util.List;
+
+/**
+ * The current home (family) of the user: its id (0 = none) and name, the home list, and observers
+ * told of a switch, a removal and a rename. b() and c() are the short names of the id and name.
+ */
+public abstract class AbsFamilyService {
+
+    public abstract long getCurrentHomeId();
+
+    public abstract String getCurrentHomeName();
+
+    public abstract List<HomeBean> getHomeList();
+
+    /** Makes the home current and tells the observers. */
+    public abstract void switchHome(long homeId);
+
+    /** Whether the home list shows its "manage homes" entry. */
+    public abstract void setShowHomeFuncManager(boolean show);
+
+    public abstract boolean isShowHomeFuncManager();
+
+    /** Registers an observer. */
+    public abstract void a(OnFamilyChangeExObserver observer);
+
+    /** Unregisters an observer. */
+    public abstract void b(OnFamilyChangeExObserver observer);
+
+    public long b() {
+        return getCurrentHomeId();
+    }
+
+    public String c() {
+        return getCurrentHomeName();
+    }
+}
