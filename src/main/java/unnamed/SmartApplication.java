@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Application;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.TuyaSdk;
 
 /**
@@ -18,5 +20,7 @@ public class SmartApplication extends Application {
         ServiceLocator.init(this);
         com.tuya.smart.multilingual.LanguageSettings.apply(this);
         RouterHelper.register("device", com.tuya.smart.deviceconfig.base.activity.DeviceConfigActivity.class);
+        TuyaHomeSdk.init(this);
+        ServiceLocator.register(AbsFamilyService.class.getName(), new FamilyServiceImpl());
     }
 }
