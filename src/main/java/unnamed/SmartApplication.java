@@ -6,6 +6,8 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.TuyaSdk;
+import com.tuya.smart.sociallogin_api.AmazonLoginStandIn;
+import com.tuya.smart.sociallogin_api.ITuyaAmazonLogin;
 
 /**
  * The app: starts Fresco, the stand-in cloud, the services and the routes.
@@ -22,5 +24,6 @@ public class SmartApplication extends Application {
         RouterHelper.register("device", com.tuya.smart.deviceconfig.base.activity.DeviceConfigActivity.class);
         TuyaHomeSdk.init(this);
         ServiceLocator.register(AbsFamilyService.class.getName(), new FamilyServiceImpl());
+        ServiceLocator.register(ITuyaAmazonLogin.class.getName(), new AmazonLoginStandIn());
     }
 }

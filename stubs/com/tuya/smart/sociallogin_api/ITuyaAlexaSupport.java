@@ -1,0 +1,7 @@
+// Stand-in for the maker's Alexa support answer.
+package com.tuya.smart.sociallogin_api;
+
+public interface ITuyaAlexaSupport {
+
+    void a(boolean isSupport);
+}
