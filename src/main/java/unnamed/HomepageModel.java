@@ -1,0 +1,224 @@
+package unnamed;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import androidx.core.content.ContextCompat;
+
+import com.tuya.smart.android.common.utils.NetworkUtil;
+import com.tuya.smart.android.common.utils.SafeHandler;
+import com.tuya.smart.android.mvp.model.BaseModel;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.home.sdk.bean.HomeBean;
+import com.tuya.smart.home.sdk.bean.RoomBean;
+import com.tuya.smart.homepage.bean.ConfigBean;
+import com.tuya.smart.homepage.model.IHomepageModel;
+import com.tuya.smart.homepage.view.bean.HomeItemUIBean;
+import com.tuya.smart.homepage.view.bean.RoomUIBean;
+import com.tuya.smart.homepage.view.bean.Style;
+import com.tuya.smart.sdk.bean.DeviceBean;
+import com.tuya.smart.sdk.bean.GroupBean;
+import com.tuya.smart.sdk.bean.ProductBean;
+import com.tuyasmart.stencil.utils.CheckPermissionUtils;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The current home as the home page shows it, loaded from the cloud: rooms (the first one is the
+ * whole home) and items (the groups, then the devices; ids behind a 4-character kind prefix).
+ * Offline a request gets no answer; the presenter's timeout then offers a retry. The first load of
+ * a home also starts the device discovery, asking for the location permission first.
+ */
+public class HomepageModel extends BaseModel implements IHomepageModel {
+
+    private static final String GROUP = "grp_";
+    private static final String DEVICE = "dev_";
+    private static final long DEVICE_LIMIT = 100;
+    private static final Integer DISCOVERY = 9098;
+
+    private final List<RoomUIBean> rooms = new ArrayList<>();
+    private final List<HomeItemUIBean> items = new ArrayList<>();
+    private long homeId;
+    private HomeBean home;
+    private Style style = Style.LIST;
+    private boolean discoveryChecked;
+    private Object pending;
+
+    public HomepageModel(Context context, Activity activity, SafeHandler handler, CheckPermissionUtils permissionUtils) {
+        super(context, handler);
+        homeId = FamilyManager.getInstance().getCurrentHomeId();
+    }
+
+    private void load() {
+        if (!NetworkUtil.isNetworkAvailable(mContext)) {
+            return;
+        }
+        TuyaHomeSdk.DataInstance data = TuyaHomeSdk.getDataInstance();
+        HomeBean loaded = TuyaHomeSdk.newHomeInstance(homeId).getHomeBean();
+        if (loaded == null) {
+            resultError(9093, TuyaHomeSdk.NOT_FOUND, mContext.getString(R.string.homepage_home_not_found));
+            return;
+        }
+        home = loaded;
+        rooms.clear();
+        items.clear();
+        rooms.add(new RoomUIBean("0", loaded.getName()));
+        for (RoomBean room : data.getHomeRoomList(homeId)) {
+            rooms.add(new RoomUIBean(String.valueOf(room.getRoomId()), room.getName()));
+        }
+        for (GroupBean group : data.getHomeGroupList(homeId)) {
+            items.add(new HomeItemUIBean(GROUP + group.getId(), group.getName(), group.getIconUrl(), null, null, true));
+        }
+        for (DeviceBean device : data.getHomeDeviceList(homeId)) {
+            RoomBean room = data.getDeviceRoomBean(device.getDevId());
+            ProductBean product = device.getProductBean();
+            items.add(new HomeItemUIBean(DEVICE + device.getDevId(), device.getName(), device.getIconUrl(),
+                    room == null ? null : room.getName(), product == null ? null : product.getCategoryCode(), false));
+        }
+        resultSuccess(9094, HomeUiConfig.isPublicToolbar(mContext, data.getHomeList(), loaded));
+        resultSuccess(9095, HomeUiConfig.isPublicDashboard(mContext, loaded));
+        resultSuccess(9091, homeId);
+        if (!discoveryChecked) {
+            discoveryChecked = true;
+            pending = DISCOVERY;
+            boolean located = ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION)
+                    == PackageManager.PERMISSION_GRANTED;
+            if (located) {
+                a(pending, true);
+            } else {
+                mHandler.sendEmptyMessage(9092);
+            }
+        }
+    }
+
+    @Override
+    public void a() {
+        load();
+    }
+
+    @Override
+    public long a(long loadedHomeId) {
+        return loadedHomeId == homeId ? -1 : homeId;
+    }
+
+    @Override
+    public Object a(HomeItemUIBean bean) {
+        String id = bean.getId();
+        if (id.startsWith(GROUP)) {
+            return TuyaHomeSdk.getDataInstance().getGroupBean(Long.parseLong(id.substring(4)));
+        }
+        return id.startsWith(DEVICE) ? TuyaHomeSdk.getDataInstance().getDeviceBean(id.substring(4)) : null;
+    }
+
+    @Override
+    public void a(Object pendingStep, boolean granted) {
+        if (granted && pendingStep instanceof Integer) {
+            pending = null;
+            mHandler.sendEmptyMessage((Integer) pendingStep);
+        }
+    }
+
+    @Override
+    public void a(Object unused, HomeItemUIBean bean, boolean showAll) {
+        bean.setShowAllSubItems(showAll);
+        resultSuccess(9091, homeId);
+    }
+
+    @Override
+    public long b() {
+        return DEVICE_LIMIT;
+    }
+
+    @Override
+    public void b(long id) {
+        homeId = id;
+        discoveryChecked = false;
+        load();
+    }
+
+    @Override
+    public boolean d() {
+        return home != null && home.isAdmin();
+    }
+
+    @Override
+    public int e() {
+        return home == null ? -1 : home.isAdmin() ? 2 : 0;
+    }
+
+    @Override
+    public long f() {
+        return homeId;
+    }
+
+    @Override
+    public void g() {
+        homeId = FamilyManager.getInstance().getCurrentHomeId();
+        load();
+    }
+
+    @Override
+    public void h() {
+        load();
+    }
+
+    @Override
+    public void i() {
+        load();
+    }
+
+    @Override
+    public void j() {
+        load();
+    }
+
+    @Override
+    public void k() {
+        load();
+    }
+
+    @Override
+    public List<HomeItemUIBean> l() {
+        return items;
+    }
+
+    @Override
+    public List<RoomUIBean> m() {
+        return rooms;
+    }
+
+    @Override
+    public Object n() {
+        return pending;
+    }
+
+    @Override
+    public Style p() {
+        return style;
+    }
+
+    @Override
+    public void q() {
+        style = style == Style.LIST ? Style.GRID : Style.LIST;
+        resultSuccess(9091, homeId);
+    }
+
+    @Override
+    public void r() {
+        if (NetworkUtil.isNetworkAvailable(mContext)) {
+            JSONObject config = TuyaHomeSdk.getHomePageConfig();
+            resultSuccess(9097, new ConfigBean(config.optBoolean("ipcSwitch"), config.optInt("ipcThreshold"),
+                    config.optString("authGuideCategory", null), config.optString("authGuideUrl", null)));
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        pending = null;
+    }
+}
