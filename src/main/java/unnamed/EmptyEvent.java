@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An event without payload (EventSender.postEmpty). */
+public class EmptyEvent {
+}
