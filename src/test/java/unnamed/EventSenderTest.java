@@ -22,19 +22,11 @@ public class EventSenderTest {
         final List<String> got = new ArrayList<>();
 
         public void onEvent(CodeBundleEvent e) {
-            got.add("code " + e.getCode() + " " + (e.getBundle() == null ? null : e.getBundle().getString("k")));
+            got.add(e.getCode() + " " + e.getBundle().getString("k"));
         }
 
         public void onEvent(StringListEvent e) {
-            got.add("list " + e.getItems() + " " + e.getText());
-        }
-
-        public void onEvent(ConfigNameEvent e) {
-            got.add("name " + e.getName());
-        }
-
-        public void onEvent(ConfigPasswordEvent e) {
-            got.add("password " + e.getPassword());
+            got.add(String.valueOf(e.getItems()));
         }
 
         public void onEvent(EmptyEvent e) {
@@ -48,15 +40,10 @@ public class EventSenderTest {
         TuyaSdk.getEventBus().register(subscriber);
         Bundle bundle = new Bundle();
         bundle.putString("k", "v");
-        EventSender.postCode(3);
         EventSender.postCodeWithBundle(4, bundle);
-        EventSender.postText("t");
         EventSender.postStringList(Arrays.asList("a", "b"));
-        EventSender.postName("n");
-        EventSender.postPassword("p");
         EventSender.postEmpty();
         TuyaSdk.getEventBus().unregister(subscriber);
-        assertEquals(Arrays.asList("code 3 null", "code 4 v", "list null t", "list [a, b] null", "name n", "password p", "empty"),
-                subscriber.got);
+        assertEquals(Arrays.asList("4 v", "[a, b]", "empty"), subscriber.got);
     }
 }

@@ -1,7 +1,6 @@
 package com.tuya.smart.group.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,52 +16,51 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupIconActivityTest {
 
-    private GroupIconActivity start(Intent intent) {
+    private static GroupIconActivity start(Intent intent) {
         GroupIconActivity activity = Robolectric.buildActivity(GroupIconActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
-    /** Visible check marks, by position. */
-    private static String checks(RecyclerView list) {
-        StringBuilder s = new StringBuilder();
+    /** The cells' check marks: x shown, . hidden. */
+    private static String checks(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.icon_list);
+        String s = "";
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View mark = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.iv_group_icon_checked);
-            s.append(mark.getVisibility() == View.VISIBLE ? 'x' : '.');
+            View cell = list.findViewHolderForAdapterPosition(i).itemView;
+            s += cell.findViewById(R.id.iv_group_icon_checked).getVisibility() == View.VISIBLE ? "x" : ".";
         }
-        return s.toString();
+        return s;
     }
 
     @Test
-    public void preselectsPassedIconTapChecksOneAndSaveReturnsIt() {
+    public void preselectsPassedIconTapChecksItAloneAndSaveReturnsIt() {
         GroupIconActivity activity = start(new Intent().putExtra("group_icon", R.drawable.group_den_ultrapro));
         RecyclerView list = activity.findViewById(R.id.icon_list);
         assertEquals(4, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
-        assertEquals("......x..........", checks(list));
+        assertEquals("......x..........", checks(activity));
 
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("..x..............", checks(list));
+        assertEquals("..x..............", checks(activity));
 
         ViewGroup toolbar = activity.findViewById(R.id.toolbar_top_view);
-        toolbar.getChildAt(toolbar.getChildCount() - 1).performClick();
-        ShadowActivity shadow = shadowOf(activity);
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        assertEquals(R.string.jasco_group_icon_three_UltraPro, shadow.getResultIntent().getIntExtra("group_name", 0));
-        assertEquals(R.drawable.group_lounge_ultrapro, shadow.getResultIntent().getIntExtra("group_icon", 0));
+        toolbar.getChildAt(toolbar.getChildCount() - 1).performClick(); // save
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(R.string.jasco_group_icon_three_UltraPro, result.getIntExtra("group_name", 0));
+        assertEquals(R.drawable.group_lounge_ultrapro, result.getIntExtra("group_icon", 0));
+        assertEquals(true, activity.isFinishing());
     }
 
     @Test
     public void firstIconCheckedWhenNonePassed() {
-        RecyclerView list = start(new Intent()).findViewById(R.id.icon_list);
-        assertEquals("x................", checks(list));
+        assertEquals("x................", checks(start(new Intent())));
     }
 }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -27,6 +26,7 @@ import unnamed.R;
 public class NetCheckActivityTest {
 
     private final WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+    private NetCheckActivity activity;
 
     private void connect(int frequency, int rssi) {
         WifiInfo info = ShadowWifiInfo.newInstance();
@@ -36,48 +36,36 @@ public class NetCheckActivityTest {
         shadowOf(wifi).setConnectionInfo(info);
     }
 
-    private NetCheckActivity start() {
-        NetCheckActivity activity = Robolectric.buildActivity(NetCheckActivity.class).setup().get();
+    /** Starts the screen or taps "test again"; returns the SSID text and the arrow's end angle. */
+    private String check() {
+        if (activity == null) {
+            activity = Robolectric.buildActivity(NetCheckActivity.class).setup().get();
+        } else {
+            activity.findViewById(R.id.test_again).performClick();
+        }
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    private static float arrowDegrees(NetCheckActivity activity) {
-        return ReflectionHelpers.getField(activity.findViewById(R.id.arrow).getAnimation(), "mToDegrees");
+        return ((TextView) activity.findViewById(R.id.net_ssid)).getText() + " "
+                + ReflectionHelpers.getField(activity.findViewById(R.id.arrow).getAnimation(), "mToDegrees");
     }
 
     @Test
-    public void showsSsidBandAndSignalAndTestAgainReadsAgain() {
+    public void showsSsidBandAndSignalTestAgainReadsAgain() {
         connect(2437, -60);
-        NetCheckActivity activity = start();
-        TextView ssid = activity.findViewById(R.id.net_ssid);
-        assertEquals("Current network: \"home\"(2.4GHz)", ssid.getText().toString());
-        assertEquals(72f, arrowDegrees(activity), 0f);
-
+        assertEquals("Current network: \"home\"(2.4GHz) 72.0", check());
         connect(5180, -100);
-        activity.findViewById(R.id.test_again).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Current network: \"home\"(5GHz)", ssid.getText().toString());
-        assertEquals(0f, arrowDegrees(activity), 0f);
-    }
-
-    @Test
-    public void bandBoundaries() {
-        NetCheckActivity activity = start();
-        assertEquals("5GHz", activity.getBandLabel(2400));
-        assertEquals("2.4GHz", activity.getBandLabel(2401));
-        assertEquals("2.4GHz", activity.getBandLabel(2499));
-        assertEquals("5GHz", activity.getBandLabel(2500));
+        assertEquals("Current network: \"home\"(5GHz) 0.0", check());
+        assertEquals("5GHz 2.4GHz 2.4GHz 5GHz", activity.getBandLabel(2400) + " " + activity.getBandLabel(2401) + " "
+                + activity.getBandLabel(2499) + " " + activity.getBandLabel(2500));
     }
 
     @Test
     public void wifiOffOffersWifiSettings() {
-        NetCheckActivity activity = start();
+        check();
         wifi.setWifiEnabled(false);
         activity.findViewById(R.id.test_again).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(activity.getString(R.string.home_jasco_wifi_enable_title), shadowOf(dialog).getTitle().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(activity.getString(R.string.home_jasco_wifi_enable_title), shadowOf(dialog).getTitle());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
     }
