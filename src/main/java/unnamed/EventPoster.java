@@ -2,7 +2,7 @@ package unnamed;
 
 import com.tuya.smart.sdk.TuyaSdk;
 
-/** Posts an event object on the app's event bus. */
+/** Base of the app's event senders: posts on the app's event bus. */
 public class EventPoster {
 
     public static void post(Object event) {
