@@ -13,6 +13,7 @@ public abstract class BaseToolbarActivity extends BaseActivity {
         TextView save = new TextView(this);
         save.setText(R.string.action_save);
         save.setTextColor(getResources().getColor(R.color.save_red));
+        save.setGravity(Gravity.CENTER_VERTICAL);
         save.setPadding(24, 0, 24, 0);
         save.setOnClickListener(listener);
         mToolBar.addView(save, new Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT,
