@@ -18,6 +18,8 @@ public class SmartApplication extends Application {
         Fresco.initialize(this);
         TuyaSdk.init(this);
         ServiceLocator.init(this);
+        com.tuya.smart.multilingual.LanguageSettings.apply(this);
+        RouterHelper.register("device", com.tuya.smart.deviceconfig.base.activity.DeviceConfigActivity.class);
         TuyaHomeSdk.init(this);
         ServiceLocator.register(AbsFamilyService.class.getName(), new FamilyServiceImpl());
     }
