@@ -22,5 +22,6 @@ public class SmartApplication extends Application {
         RouterHelper.register("device", com.tuya.smart.deviceconfig.base.activity.DeviceConfigActivity.class);
         TuyaHomeSdk.init(this);
         ServiceLocator.register(AbsFamilyService.class.getName(), new FamilyServiceImpl());
+        RouterHelper.register("add_group_step1", com.tuya.smart.panel.group.activity.GroupDeviceListStep1Activity.class);
     }
 }
