@@ -25,5 +25,6 @@ public class SmartApplication extends Application {
         TuyaHomeSdk.init(this);
         ServiceLocator.register(AbsFamilyService.class.getName(), new FamilyServiceImpl());
         ServiceLocator.register(ITuyaAmazonLogin.class.getName(), new AmazonLoginStandIn());
+        RouterHelper.register("add_group_step1", com.tuya.smart.panel.group.activity.GroupDeviceListStep1Activity.class);
     }
 }
