@@ -1,60 +1,21 @@
 package unnamed;
 
-import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
+import android.app.ActivityManager;
+import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.tuya.smart.android.common.utils.L;
 
-/** The app's open activities (tracked from {@link #init}); finishAll closes them all. */
+/** The app's screens: the one on top before routing away is recorded; finishAll closes the app's tasks. */
 public class ActivityStackHelper {
 
-    private static final List<Activity> ACTIVITIES = new ArrayList<>();
-    private static String recorded;
-
-    public static void init(Application app) {
-        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity activity, Bundle state) {
-                ACTIVITIES.add(activity);
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-                ACTIVITIES.remove(activity);
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
-            }
-        });
-    }
-
-    /** Remembers the screen that was on top before the app routes away. */
     public static void record(String activityName) {
-        recorded = activityName;
+        L.d("ActivityStack", "top: " + activityName);
     }
 
     public static void finishAll() {
-        for (Activity activity : new ArrayList<>(ACTIVITIES)) {
-            activity.finish();
+        ActivityManager manager = (ActivityManager) ServiceLocator.getAppContext().getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.AppTask task : manager.getAppTasks()) {
+            task.finishAndRemoveTask();
         }
     }
 }

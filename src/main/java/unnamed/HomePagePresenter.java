@@ -9,6 +9,7 @@ import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Message;
 import android.provider.Settings;
+import android.speech.RecognizerIntent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -894,5 +895,26 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
                         }
                     });
         }
+    }
+
+    /** True once the model holds a loaded current home (its rooms, the first being the whole home). */
+    public boolean isHomeReady() {
+        return homeModel.f() != 0 && !homeModel.m().isEmpty();
+    }
+
+    /** A pull starts: the network tip is brought up to date first. */
+    public void onRefreshStart() {
+        refreshNetworkState();
+    }
+
+    /** The personal center's route (it leaves the app while no screen is registered for it). */
+    public void openPersonalCenter() {
+        RouterHelper.route(new RouteRequest(activity, "personal_center"));
+    }
+
+    /** Starts Android's speech input. */
+    public void startSpeech() {
+        activity.startActivity(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+                .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM));
     }
 }

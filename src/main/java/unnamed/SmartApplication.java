@@ -26,5 +26,9 @@ public class SmartApplication extends Application {
         ServiceLocator.register(AbsFamilyService.class.getName(), new FamilyServiceImpl());
         ServiceLocator.register(ITuyaAmazonLogin.class.getName(), new AmazonLoginStandIn());
         RouterHelper.register("add_group_step1", com.tuya.smart.panel.group.activity.GroupDeviceListStep1Activity.class);
+        RouterHelper.register("home", com.tuya.smart.homepage.activity.HomeActivity.class);
+        ServiceLocator.register(com.tuya.smart.group.api.AbsGroupPageViewService.class.getName(), new com.tuya.smart.group.ClassiceHomepageGroupViewServiceImpl());
+        ServiceLocator.register(com.tuya.smart.familylist.api.AbsFamilyListService.class.getName(), new FamilyListServiceImpl());
+        ServiceLocator.register(com.tuya.smart.panelcaller.api.AbsPanelCallerService.class.getName(), new PanelCallerServiceImpl());
     }
 }

@@ -45,6 +45,7 @@ public class TabItemUiProvider {
             view.setGravity(Gravity.CENTER);
             icon = new ImageView(context);
             title = new TextView(context);
+            title.setGravity(Gravity.CENTER);
             view.addView(icon);
             view.addView(title);
         }

@@ -7,8 +7,6 @@ import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.tuya.smart.uispecs.component.swipetoloadlayout.OnRefreshListener;
-
 /**
  * A pull starts refreshing and calls the listener; setRefreshing(false) ends the refresh at once
  * (isRefreshing() is false) and hides the spinner after the complete delay.
@@ -22,7 +20,7 @@ public class SwipeToLoadLayout extends SwipeRefreshLayout {
         super(context, attrs);
     }
 
-    public void setOnRefreshListener(final OnRefreshListener listener) {
+    public void setOnRefreshListener(final com.tuya.smart.uispecs.component.swipetoloadlayout.OnRefreshListener listener) {
         super.setOnRefreshListener(() -> {
             refreshing = true;
             listener.onRefresh();

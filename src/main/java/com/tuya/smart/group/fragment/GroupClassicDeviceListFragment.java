@@ -128,7 +128,7 @@ public class GroupClassicDeviceListFragment extends NormalHomepageGroupFragment 
                 // When offline, the refresh ends at once through loadFinish so the indicator does
                 // not keep spinning.
                 if (NetworkUtil.isNetworkAvailable(getContext())) {
-                    homePresenter.refreshData();
+                    homePresenter.refreshDevices();
 
                     if (sceneService != null) {
                         sceneService.requestSceneData(getActivity());
@@ -234,7 +234,7 @@ public class GroupClassicDeviceListFragment extends NormalHomepageGroupFragment 
             pagePresenter.setFamilyUpdateVisible(true);
         }
         if (NetworkUtil.isNetworkAvailable(getContext())) {
-            homePresenter.refreshData();
+            homePresenter.refreshDevices();
 
             if (sceneService != null) {
                 sceneService.requestSceneData(getActivity());
@@ -472,8 +472,7 @@ public class GroupClassicDeviceListFragment extends NormalHomepageGroupFragment 
     private void loadDataOnce() {
         if (!dataLoaded) {
             dataLoaded = true;
-            homePresenter.loadCacheData();
-            homePresenter.requestHomeData();
+            homePresenter.onPageShown();
         }
 
     }
@@ -567,9 +566,9 @@ public class GroupClassicDeviceListFragment extends NormalHomepageGroupFragment 
                 if (getActivity() != null) {
                     loadStart();
                 }
-                homePresenter.refreshData();
+                homePresenter.refreshDevices();
             } else if (v.getId() == HomepageR.id.tv_network_tip) {
-                homePresenter.openNetworkSettings();
+                homePresenter.showNetCheckTips();
             }
         }
     };
@@ -747,7 +746,7 @@ public class GroupClassicDeviceListFragment extends NormalHomepageGroupFragment 
             // Discovery is scheduled only when the user has not closed it, the home is ready, and
             // the current home has fewer devices than the presenter's threshold. A null device
             // list counts as fewer.
-            if (deviceBeans == null || deviceBeans.size() < homePresenter.getDeviceCountThreshold()) {
+            if (deviceBeans == null || deviceBeans.size() < homePresenter.getDeviceLimit()) {
                 scheduleDiscovery();
             }
         }

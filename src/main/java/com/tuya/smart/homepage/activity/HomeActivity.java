@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.Lifecycle;
-
 import com.tuya.smart.api.tab.BaseTabWidget;
 import com.tuya.smart.group.GroupTabGetter;
 import com.tuya.smart.uispecs.component.util.FamilyDialogUtils;
@@ -15,30 +13,25 @@ import unnamed.BaseActivity;
 import unnamed.HomepageR;
 
 /**
- * The home screen (launcher, route "home"): the bottom tabs and the selected tab's page, which is
- * told when it is shown or hidden. Started with event_type "show_dialog" it shows the dialog its
+ * The home screen (launcher, route "home"): the group tab in the tab bar and its page, which is
+ * shown while the screen is resumed. Started with event_type "show_dialog" it shows the dialog its
  * extras describe (dialog_title, dialog_txt, confirm_button).
  */
 public class HomeActivity extends BaseActivity {
 
-    private final BaseTabWidget[] tabs = {new GroupTabGetter()};
-    private final View[] tabViews = new View[tabs.length];
-    private int current = -1;
+    private final BaseTabWidget tab = new GroupTabGetter();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(HomepageR.layout.homepage_activity_home);
-        LinearLayout tabBar = findViewById(HomepageR.id.home_tab_bar);
-        for (int i = 0; i < tabs.length; i++) {
-            final int index = i;
-            tabViews[i] = tabs[i].getTabView(this);
-            if (tabViews[i] != null) {
-                tabViews[i].setOnClickListener(v -> select(index));
-                tabBar.addView(tabViews[i], new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-            }
+        View tabView = tab.getTabView(this);
+        if (tabView != null) {
+            tabView.setSelected(true);
+            ((LinearLayout) findViewById(HomepageR.id.home_tab_bar)).addView(tabView,
+                    new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
-        select(0);
+        getSupportFragmentManager().beginTransaction().replace(HomepageR.id.home_content, tab.getFragment()).commit();
         showDialog(getIntent());
     }
 
@@ -48,37 +41,16 @@ public class HomeActivity extends BaseActivity {
         showDialog(intent);
     }
 
-    /** Shows the tab's page; a shown page is told of the switch. */
-    private void select(int index) {
-        if (index == current) {
-            return;
-        }
-        boolean shown = getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
-        if (shown) {
-            tabs[current].onTabHide();
-        }
-        current = index;
-        for (int i = 0; i < tabViews.length; i++) {
-            if (tabViews[i] != null) {
-                tabViews[i].setSelected(i == index);
-            }
-        }
-        getSupportFragmentManager().beginTransaction().replace(HomepageR.id.home_content, tabs[index].getFragment()).commitNow();
-        if (shown) {
-            tabs[index].onTabShow();
-        }
-    }
-
     @Override
     protected void onResume() {
         super.onResume();
-        tabs[current].onTabShow();
+        tab.onTabShow();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        tabs[current].onTabHide();
+        tab.onTabHide();
     }
 
     private void showDialog(Intent intent) {

@@ -7,13 +7,13 @@ import com.tuya.smart.homepage.view.bean.Style;
 import java.util.List;
 
 /**
- * The home page's data: the current home's rooms and items. Results go to the presenter's handler:
- * 9091 loaded (obj: the loaded home's id), 9093 error (a Result), 9094 toolbar flag and 9095
- * dashboard flag (Booleans), 9097 config (a ConfigBean), 9092 ask for location, 9098 start discovery.
+ * The home page's data: the current home's items (l) and rooms (m). Results go to the presenter's
+ * handler: 9091 loaded (obj: the home id), 9093 error (a Result), 9094 toolbar and 9095 dashboard
+ * flags, 9097 config (a ConfigBean), 9092 ask for location, 9098 start discovery.
  */
 public interface IHomepageModel {
 
-    /** Reload the current home. */
+    /** Reload. */
     void a();
 
     /** -1 when the loaded home is still current, else the current home's id (to show next). */
@@ -34,7 +34,7 @@ public interface IHomepageModel {
     /** Switch to this home and load it. */
     void b(long homeId);
 
-    /** True when the user administers the current home. */
+    /** The user administers the current home. */
     boolean d();
 
     /** The user's role: 2 admin, 0 member, -1 no home loaded. */
@@ -43,19 +43,16 @@ public interface IHomepageModel {
     /** The current home's id. */
     long f();
 
-    /** Reload after the current home may have changed. */
+    /** Reload the home that is current now. */
     void g();
 
-    /** Load the home (page shown). */
+    /** Load (page shown), refresh, network back, devices changed. */
     void h();
 
-    /** Refresh the devices. */
     void i();
 
-    /** The network is back. */
     void j();
 
-    /** The devices changed. */
     void k();
 
     List<HomeItemUIBean> l();

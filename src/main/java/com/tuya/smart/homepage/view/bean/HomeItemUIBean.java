@@ -14,9 +14,6 @@ public class HomeItemUIBean {
     private boolean group;
     private boolean showAllSubItems;
 
-    public HomeItemUIBean() {
-    }
-
     public HomeItemUIBean(String id, String title, String iconUrl, String roomBelong, String category, boolean group) {
         this.id = id;
         this.title = title;
