@@ -1,10 +1,17 @@
 package unnamed;
 
+import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
+
 /** The current home as the device-setup pages see it. */
 public class CurrentHomeHolder {
 
     /** The pairing config: the link-mode types the guide data offers, the preferred one first. */
     public static LinkModeGuideModel getConfigInfo() {
         return LinkModeGuideManager.Companion.getInstance();
+    }
+
+    /** The current home's id, as the family service keeps it. */
+    public static long getHomeId() {
+        return ((AbsFamilyService) ServiceLocator.getService(AbsFamilyService.class.getName())).getCurrentHomeId();
     }
 }

@@ -18,17 +18,19 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.tuya.smart.deviceconfig.auto.fragment.FreeScanWiredDeviceBindFragment;
 import com.tuya.smart.deviceconfig.base.activity.ConfigPlayVideoActivity;
 import com.tuya.smart.deviceconfig.base.activity.DeviceConfigActivity;
-import com.tuya.smart.deviceconfig.base.fragment.DeviceNotFoundFragment;
 import com.tuya.smart.deviceconfig.base.fragment.ResetDeviceFullPageFragment;
 import com.tuya.smart.deviceconfig.base.fragment.ResetDeviceMutiStepFragment;
 import com.tuya.smart.sdk.TuyaSdk;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,12 +48,23 @@ import unnamed.StringListEvent;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSetupTest {
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
     /** Opens the setup screen the way the home page does: through the "device" route. */
     private DeviceConfigActivity open() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         RouterHelper.navigate(home, "device", new Bundle());
         Intent intent = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(DeviceConfigActivity.class, intent).setup().get();
+        ActivityController<DeviceConfigActivity> screen =
+                Robolectric.buildActivity(DeviceConfigActivity.class, intent).setup();
+        opened.add(screen);
+        return screen.get();
+    }
+
+    /** Closed screens leave the app's (static) event bus. */
+    @After
+    public void close() {
+        opened.forEach(ActivityController::destroy);
     }
 
     private static Fragment page(DeviceConfigActivity activity) {
@@ -80,7 +93,7 @@ public class DeviceSetupTest {
         assertEquals("https://example.com/guide/reset_ez.mp4", video.getStringExtra("video_url"));
 
         next.performClick();
-        assertTrue(page(activity) instanceof DeviceNotFoundFragment);
+        assertTrue(page(activity) instanceof FreeScanWiredDeviceBindFragment);
     }
 
     @Test
@@ -107,7 +120,7 @@ public class DeviceSetupTest {
         pager.setCurrentItem(2);
         ((Fragment) pager.getAdapter().instantiateItem(pager, 2)).requireView()
                 .findViewById(DeviceConfigR.id.tvNext).performClick();
-        assertTrue(page(activity) instanceof DeviceNotFoundFragment);
+        assertTrue(page(activity) instanceof FreeScanWiredDeviceBindFragment);
     }
 
     @Test

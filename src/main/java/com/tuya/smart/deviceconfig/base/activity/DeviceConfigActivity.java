@@ -6,9 +6,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.tuya.smart.deviceconfig.auto.fragment.FreeScanWiredDeviceBindFragment;
 import com.tuya.smart.deviceconfig.base.fragment.DeviceNotFoundFragment;
 import com.tuya.smart.deviceconfig.base.fragment.ResetDeviceFullPageFragment;
 import com.tuya.smart.deviceconfig.base.fragment.ResetDeviceMutiStepFragment;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.TuyaSdk;
 
 import unnamed.BaseActivity;
@@ -80,10 +82,14 @@ public class DeviceConfigActivity extends BaseActivity implements DeviceNotFound
                 page = new ResetDeviceMutiStepFragment();
                 break;
             case STEP_DEVICE_NOT_FOUND:
-            // The wired free-scan bind page takes this step once it exists; until then no wired
-            // device can be waiting, so the step shows the not-found page.
-            case STEP_BIND:
                 page = new DeviceNotFoundFragment();
+                break;
+            case STEP_BIND:
+                // The bind page while the cloud has wired devices waiting, else the not-found page;
+                // without a bundle of its own it gets the Wi-Fi network this screen was opened with.
+                page = TuyaHomeSdk.getWiredDevices().length() > 0
+                        ? new FreeScanWiredDeviceBindFragment() : new DeviceNotFoundFragment();
+                args = args != null ? args : getIntent().getExtras();
                 break;
             default:
                 return;
