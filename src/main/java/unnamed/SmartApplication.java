@@ -25,5 +25,8 @@ public class SmartApplication extends Application {
         TuyaHomeSdk.init(this);
         ServiceLocator.register(AbsFamilyService.class.getName(), new FamilyServiceImpl());
         ServiceLocator.register(ITuyaAmazonLogin.class.getName(), new AmazonLoginStandIn());
+        RouterHelper.register("personal_center", com.tuya.smart.personal.base.activity.PersonalCenterActivity.class);
+        ServiceLocator.register(com.tuya.smart.feedback.api.FeedbackService.class.getName(), new com.tuya.smart.feedback.api.FeedbackService());
+        ServiceLocator.register(com.tuya.smart.sociallogin_api.GoogleFlipService.class.getName(), new com.tuya.smart.sociallogin_api.GoogleFlipService());
     }
 }

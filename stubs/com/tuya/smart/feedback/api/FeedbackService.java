@@ -1,0 +1,12 @@
+// Stand-in for the maker's feedback service: the unread feedback count of the stand-in cloud.
+package com.tuya.smart.feedback.api;
+
+import com.tuya.smart.android.network.Business;
+
+public class FeedbackService extends Business {
+
+    /** The count is the response's result string; the bean tells whether any is unread. */
+    public void a(Business.ResultListener<Boolean> listener) {
+        asyncRequest("feedback.unread", result -> Integer.parseInt(result) > 0, listener);
+    }
+}
