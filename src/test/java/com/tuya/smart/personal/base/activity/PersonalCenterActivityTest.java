@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.PreferenceHelper;
@@ -31,13 +32,14 @@ public class PersonalCenterActivityTest {
     private static final String MORE_SERVICE = "common_personal_more_service_is_visiable";
 
     /** Opens the screen through the route of the group page's avatar and lets the cloud answer. */
-    private PersonalCenterActivity open() {
+    private ActivityController<PersonalCenterActivity> open() {
         Application app = RuntimeEnvironment.getApplication();
         RouterHelper.navigate(RouterHelper.createRoute(app, "personal_center"));
         Intent intent = shadowOf(app).getNextStartedActivity();
-        PersonalCenterActivity activity = Robolectric.buildActivity(PersonalCenterActivity.class, intent).setup().get();
+        ActivityController<PersonalCenterActivity> controller =
+                Robolectric.buildActivity(PersonalCenterActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller;
     }
 
     /** Row tags (click values) in order, sections split by "|". */
@@ -69,7 +71,7 @@ public class PersonalCenterActivityTest {
     @Test
     public void avatarOpensMenuWithRedDotsAndLinksVoiceAssistants() {
         PreferenceHelper.set("common_config_faq", "https://example.com/old-faq");
-        PersonalCenterActivity activity = open();
+        PersonalCenterActivity activity = open().get();
 
         assertEquals("avatar|rate,family|message|help_center|setting"
                 + "|family,help_center,setting,alexaalexa,flip,manual,shop,fcc", menu(activity));
@@ -92,12 +94,13 @@ public class PersonalCenterActivityTest {
     }
 
     @Test
-    public void clearedFlagsTakeRedDotsAndMoreServiceAway() {
+    public void clearedFlagsTakeRedDotsAndMoreServiceAwayAndShowingAgainRefreshes() throws Exception {
         TuyaHomeSdk.loadSeed("{\"user\": {\"nickName\": \"Alex\"}, \"flags\": {\"feedbackUnread\": 0}}");
         PreferenceHelper.set(MORE_SERVICE, true);
         PreferenceHelper.set("message_feedback_new", true);
         PreferenceHelper.set("message_alarm_has_new", true);
-        PersonalCenterActivity activity = open();
+        ActivityController<PersonalCenterActivity> controller = open();
+        PersonalCenterActivity activity = controller.get();
 
         assertFalse(PreferenceHelper.getBoolean(MORE_SERVICE, true));
         assertFalse(redDot(activity, "message"));
@@ -105,5 +108,11 @@ public class PersonalCenterActivityTest {
         // no integration: Alexa only closes the loading dialog
         assertNull(tap(activity, "alexaalexa"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        TuyaHomeSdk.getFlags().put("messageFamily", true).put("feedbackUnread", 1);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(redDot(activity, "message"));
+        assertTrue(redDot(activity, "help_center"));
     }
 }
