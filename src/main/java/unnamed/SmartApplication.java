@@ -26,5 +26,8 @@ public class SmartApplication extends Application {
         ServiceLocator.register(AbsFamilyService.class.getName(), new FamilyServiceImpl());
         ServiceLocator.register(ITuyaAmazonLogin.class.getName(), new AmazonLoginStandIn());
         RouterHelper.register("add_group_step1", com.tuya.smart.panel.group.activity.GroupDeviceListStep1Activity.class);
+        RouterHelper.register("personal_center", com.tuya.smart.personal.base.activity.PersonalCenterActivity.class);
+        ServiceLocator.register(com.tuya.smart.feedback.api.FeedbackService.class.getName(), new com.tuya.smart.feedback.api.FeedbackService());
+        ServiceLocator.register(com.tuya.smart.sociallogin_api.GoogleFlipService.class.getName(), new com.tuya.smart.sociallogin_api.GoogleFlipService());
     }
 }
