@@ -25,5 +25,7 @@ public class SmartApplication extends Application {
         TuyaHomeSdk.init(this);
         ServiceLocator.register(AbsFamilyService.class.getName(), new FamilyServiceImpl());
         ServiceLocator.register(ITuyaAmazonLogin.class.getName(), new AmazonLoginStandIn());
+        RouterHelper.register("camera_mutli_panel", com.tuya.smart.ipc.camera.multipanel.activity.CameraMultiPanelActivity.class);
+        RouterHelper.register("ipc_camera_panel_3", new com.tuya.smart.ipc.panel.PanelApp());
     }
 }
