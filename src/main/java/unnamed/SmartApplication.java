@@ -27,5 +27,6 @@ public class SmartApplication extends Application {
         ServiceLocator.register(ITuyaAmazonLogin.class.getName(), new AmazonLoginStandIn());
         RouterHelper.register("camera_mutli_panel", com.tuya.smart.ipc.camera.multipanel.activity.CameraMultiPanelActivity.class);
         RouterHelper.register("ipc_camera_panel_3", new com.tuya.smart.ipc.panel.PanelApp());
+        RouterHelper.register("add_group_step1", com.tuya.smart.panel.group.activity.GroupDeviceListStep1Activity.class);
     }
 }
