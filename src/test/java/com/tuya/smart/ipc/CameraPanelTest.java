@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
@@ -44,8 +43,9 @@ import unnamed.RouterHelper;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class CameraPanelTest {
 
-    private static void touch(View v, int action, long down, long at) {
-        v.dispatchTouchEvent(MotionEvent.obtain(down, at, action, 10, 10, 0));
+    private static void tap(View v, long down, long up) {
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
     private static void idle(long millis) {
@@ -79,24 +79,20 @@ public class CameraPanelTest {
         assertEquals(540, first.getWidth());
 
         long t = SystemClock.uptimeMillis();
-        touch(second, MotionEvent.ACTION_DOWN, t, t);
-        touch(second, MotionEvent.ACTION_UP, t, t);
+        tap(second, t, t);
         idle(400);
         assertTrue(shows(second, CameraPanelR.drawable.camera_nvr_item_focused));
         assertTrue(shows(first, CameraPanelR.drawable.camera_nvr_item_unfocused));
 
         t = SystemClock.uptimeMillis();
-        touch(first, MotionEvent.ACTION_DOWN, t, t);
-        touch(first, MotionEvent.ACTION_UP, t, t + 50);
-        touch(first, MotionEvent.ACTION_DOWN, t + 150, t + 150);
-        touch(first, MotionEvent.ACTION_UP, t + 150, t + 200);
+        tap(first, t, t + 50);
+        tap(first, t + 150, t + 200);
         idle(20);
-        assertEquals(1, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
-        assertEquals(1080, list.getChildAt(0).getWidth());
+        first = list.getChildAt(0);
+        assertEquals(1080, first.getWidth());
 
-        View cell = list.getChildAt(0);
         t = SystemClock.uptimeMillis();
-        touch(cell, MotionEvent.ACTION_DOWN, t, t);
+        first.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         idle(1000);
         Intent panel = shadowOf(activity).getNextStartedActivity();
         assertEquals(IpcCameraPanelActivity.class.getName(), panel.getComponent().getClassName());
@@ -117,7 +113,6 @@ public class CameraPanelTest {
                 ((TextView) panel.findViewById(CameraPanelR.id.camera_panel_name)).getText().toString());
     }
 
-    /** An adapter of camera "cam1" on a new activity of the given orientation. */
     private static CameraMultiPageAdapter adapter(int orientation) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setRequestedOrientation(orientation);
