@@ -2,11 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
-/** Screen size and dp to px. */
+/** Screen width (that of {@link ScreenUtils}) and dp to px. */
 public class DisplayUtils {
 
     public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return ScreenUtils.getScreenWidth(context);
     }
 
     public static int dip2px(Context context, float dp) {
