@@ -897,9 +897,9 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
         }
     }
 
-    /** True once the model holds a loaded current home (its rooms, the first being the whole home). */
+    /** True once the model holds a loaded current home (the user has a role in it). */
     public boolean isHomeReady() {
-        return homeModel.f() != 0 && !homeModel.m().isEmpty();
+        return homeModel.e() >= 0;
     }
 
     /** A pull starts: the network tip is brought up to date first. */

@@ -29,8 +29,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The current home as the home page shows it, loaded from the cloud: rooms (the first one is the
- * whole home) and items (the groups, then the devices; ids behind a 4-character kind prefix).
+ * The current home as the home page shows it, loaded from the cloud: items (the groups, then the
+ * devices; ids behind a 4-character kind prefix) and, when it has devices, rooms (the first one is
+ * the whole home).
  * Offline a request gets no answer; the presenter's timeout then offers a retry. The first load of
  * a home also starts the device discovery, asking for the location permission first.
  */
@@ -67,10 +68,6 @@ public class HomepageModel extends BaseModel implements IHomepageModel {
         home = loaded;
         rooms.clear();
         items.clear();
-        rooms.add(new RoomUIBean("0", loaded.getName()));
-        for (RoomBean room : data.getHomeRoomList(homeId)) {
-            rooms.add(new RoomUIBean(String.valueOf(room.getRoomId()), room.getName()));
-        }
         for (GroupBean group : data.getHomeGroupList(homeId)) {
             items.add(new HomeItemUIBean(GROUP + group.getId(), group.getName(), group.getIconUrl(), null, null, true));
         }
@@ -79,6 +76,12 @@ public class HomepageModel extends BaseModel implements IHomepageModel {
             ProductBean product = device.getProductBean();
             items.add(new HomeItemUIBean(DEVICE + device.getDevId(), device.getName(), device.getIconUrl(),
                     room == null ? null : room.getName(), product == null ? null : product.getCategoryCode(), false));
+        }
+        if (!data.getHomeDeviceList(homeId).isEmpty()) {
+            rooms.add(new RoomUIBean("0", loaded.getName()));
+            for (RoomBean room : data.getHomeRoomList(homeId)) {
+                rooms.add(new RoomUIBean(String.valueOf(room.getRoomId()), room.getName()));
+            }
         }
         resultSuccess(9094, HomeUiConfig.isPublicToolbar(mContext, data.getHomeList(), loaded));
         resultSuccess(9095, HomeUiConfig.isPublicDashboard(mContext, loaded));

@@ -208,6 +208,7 @@ public class HomeActivityTest {
 
         ((AbsFamilyService) ServiceLocator.getService(AbsFamilyService.class.getName())).switchHome(1003);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, view(R.id.ll_group_empty).getVisibility());
         tapAdd();
         assertNull(shadowOf(activity).getNextStartedActivity());
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
