@@ -55,7 +55,18 @@ public class GroupDeviceListActivity extends BaseToolbarActivity implements IGro
         ((TextView) findViewById(R.id.tv_group_create_tx)).setText(R.string.group_device_list_tip);
         refreshLayout = findViewById(R.id.srl_group_edit_container);
         refreshLayout.setEnabled(false);
-        adapter = new ArrayAdapter<GroupDeviceDetailBean>(this, R.layout.panel_list_group_device_item, devices) {
+        adapter = newDeviceAdapter(this, devices);
+        ListView listView = findViewById(R.id.lv_group_device_list);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener((parent, view, position, id) -> presenter.toggleChecked(adapter.getItem(position)));
+        setDisplayRightRedSave(v -> presenter.onConfirm(v, getIntent().getStringExtra("group_name"), getIntent().getByteArrayExtra("group_icon")));
+        // Last: the presenter reads the extras, may retitle the page and starts loading at once.
+        presenter = new GroupDeviceListPresenter(this, this);
+    }
+
+    /** The checkable device rows of the member pickers (this screen and the Wi-Fi group screen). */
+    public static ArrayAdapter<GroupDeviceDetailBean> newDeviceAdapter(Context context, List<GroupDeviceDetailBean> devices) {
+        return new ArrayAdapter<GroupDeviceDetailBean>(context, R.layout.panel_list_group_device_item, devices) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View row = convertView != null ? convertView : LayoutInflater.from(getContext()).inflate(R.layout.panel_list_group_device_item, parent, false);
@@ -68,12 +79,6 @@ public class GroupDeviceListActivity extends BaseToolbarActivity implements IGro
                 return row;
             }
         };
-        ListView listView = findViewById(R.id.lv_group_device_list);
-        listView.setAdapter(adapter);
-        listView.setOnItemClickListener((parent, view, position, id) -> presenter.toggleChecked(adapter.getItem(position)));
-        setDisplayRightRedSave(v -> presenter.onConfirm(v, getIntent().getStringExtra("group_name"), getIntent().getByteArrayExtra("group_icon")));
-        // Last: the presenter reads the extras, may retitle the page and starts loading at once.
-        presenter = new GroupDeviceListPresenter(this, this);
     }
 
     @Override
