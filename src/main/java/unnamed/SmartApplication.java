@@ -25,6 +25,11 @@ public class SmartApplication extends Application {
         TuyaHomeSdk.init(this);
         ServiceLocator.register(AbsFamilyService.class.getName(), new FamilyServiceImpl());
         ServiceLocator.register(ITuyaAmazonLogin.class.getName(), new AmazonLoginStandIn());
+        RouterHelper.register("camera_mutli_panel", com.tuya.smart.ipc.camera.multipanel.activity.CameraMultiPanelActivity.class);
+        RouterHelper.register("ipc_camera_panel_3", new com.tuya.smart.ipc.panel.PanelApp());
         RouterHelper.register("add_group_step1", com.tuya.smart.panel.group.activity.GroupDeviceListStep1Activity.class);
+        RouterHelper.register("personal_center", com.tuya.smart.personal.base.activity.PersonalCenterActivity.class);
+        ServiceLocator.register(com.tuya.smart.feedback.api.FeedbackService.class.getName(), new com.tuya.smart.feedback.api.FeedbackService());
+        ServiceLocator.register(com.tuya.smart.sociallogin_api.GoogleFlipService.class.getName(), new com.tuya.smart.sociallogin_api.GoogleFlipService());
     }
 }
