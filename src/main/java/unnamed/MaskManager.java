@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.tuya.smart.uispecs.component.mask.bean.MaskBean;
 import com.tuya.smart.uispecs.component.mask.listener.DismissListener;
 
-/** Full-screen guide masks: the mask's layout over the screen; a tap closes it. */
+/** Full-screen guide masks: the mask's layout laid over the activity's content; a tap removes it. */
 public class MaskManager {
 
     /** A mask ready to show. */
@@ -22,12 +24,13 @@ public class MaskManager {
 
     public Mask createMask(Activity activity, final MaskBean bean, final DismissListener listener) {
         return target -> {
-            final Dialog dialog = new Dialog(target, android.R.style.Theme_Translucent_NoTitleBar);
-            dialog.setContentView(bean.getLayoutRes());
-            dialog.setCancelable(bean.isCancelable());
-            dialog.findViewById(android.R.id.content).setOnClickListener(v -> dialog.dismiss());
-            dialog.setOnDismissListener(d -> listener.onDismiss());
-            dialog.show();
+            final ViewGroup content = target.findViewById(android.R.id.content);
+            final View mask = LayoutInflater.from(target).inflate(bean.getLayoutRes(), content, false);
+            mask.setOnClickListener(v -> {
+                content.removeView(mask);
+                listener.onDismiss();
+            });
+            content.addView(mask);
         };
     }
 }

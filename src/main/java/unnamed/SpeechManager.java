@@ -1,7 +1,8 @@
 package unnamed;
 
 import android.content.Context;
-import android.speech.SpeechRecognizer;
+import android.content.Intent;
+import android.speech.RecognizerIntent;
 
 /** Voice input through Android's speech recognizer. */
 public class SpeechManager {
@@ -16,8 +17,8 @@ public class SpeechManager {
         return new SpeechManager(context);
     }
 
-    /** True when Android reports a speech recognizer. */
+    /** True when Android reports a recognizer for speech input (the intent the voice icon starts). */
     public boolean isSupportSpeech() {
-        return SpeechRecognizer.isRecognitionAvailable(context);
+        return context.getPackageManager().resolveActivity(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), 0) != null;
     }
 }
