@@ -48,7 +48,7 @@ import java.util.function.Predicate;
  * fail); a standard Wi-Fi group takes standard devices only; an uploaded group icon is kept as a file and its URL
  * stored on the group.
  * <p>
- * Besides the SDK's calls, the seed's other data for later areas (the JSON objects are the live copy):
+ * Besides the SDK's calls, the seed's other data (the JSON objects are the live copy):
  * <ul>
  * <li>{@link #getHomePageConfig()}: {"ipcSwitch", "ipcThreshold", "authGuideCategory", "authGuideUrl"}</li>
  * <li>{@link #getThirdIntegrations()}: [{"attributeKey": "ECHO_SUPPORT" | "GOOGLE_HOME_SUPPORT", "url", "remark"}]</li>
@@ -57,7 +57,7 @@ import java.util.function.Predicate;
  * <li>{@link #getWiredDevices()}: wired devices waiting to be bound [{"devId", "name", "productId", "iconUrl", "type"}];
  * {@link #bindWiredDevice} moves one into a home</li>
  * <li>{@link DataInstance#getHomeList()}, {@link DataInstance#getHomeGroupList(long)}, and
- * {@link #registerHomeChangeListener} (a home left or renamed through {@link ITuyaHome})</li>
+ * {@link #registerHomeChangeListener} (a home left through {@link ITuyaHome})</li>
  * </ul>
  */
 public class TuyaHomeSdk {
@@ -159,7 +159,7 @@ public class TuyaHomeSdk {
         answer(callback, NOT_FOUND, null);
     }
 
-    /** Cached look-ups of the cloud's copy. */
+    /** Look-ups in the cloud's copy. */
     public static class DataInstance {
 
         public DeviceBean getDeviceBean(String devId) {
@@ -328,21 +328,6 @@ public class TuyaHomeSdk {
         public void queryZigbeeDeviceListToAddGroup(long groupId, final String productId, final String meshId, ITuyaResultCallback<List<GroupDeviceBean>> callback) {
             candidates(homeId, groupId, d -> productId != null && productId.equals(d.optString("productId"))
                     && TextUtils.equals(meshId, d.optString("meshId", null)), callback);
-        }
-
-        @Override
-        public void updateHome(String name, IResultCallback callback) {
-            JSONObject h = home(homeId);
-            String error = TextUtils.isEmpty(name) ? NAME_EMPTY : h == null ? NOT_FOUND : null;
-            if (error == null) {
-                set(h, "name", name);
-                post(() -> {
-                    for (ITuyaHomeChangeListener l : new ArrayList<>(LISTENERS)) {
-                        l.onHomeInfoChanged(homeId);
-                    }
-                });
-            }
-            done(callback, error);
         }
 
         @Override

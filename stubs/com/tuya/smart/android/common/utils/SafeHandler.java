@@ -6,10 +6,6 @@ import android.os.Looper;
 
 public class SafeHandler extends Handler {
 
-    public SafeHandler() {
-        super(Looper.getMainLooper());
-    }
-
     public SafeHandler(Handler.Callback callback) {
         super(Looper.getMainLooper(), callback);
     }

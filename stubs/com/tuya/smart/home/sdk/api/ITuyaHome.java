@@ -26,9 +26,6 @@ public interface ITuyaHome {
     /** The home's sub-devices of the product on the gateway meshId; checked = member of groupId. */
     void queryZigbeeDeviceListToAddGroup(long groupId, String productId, String meshId, ITuyaResultCallback<List<GroupDeviceBean>> callback);
 
-    /** Renames the home; listeners hear onHomeInfoChanged. */
-    void updateHome(String name, IResultCallback callback);
-
     /** The user leaves (or is taken out of) the home; listeners hear onHomeRemoved. */
     void leaveHome(IResultCallback callback);
 }

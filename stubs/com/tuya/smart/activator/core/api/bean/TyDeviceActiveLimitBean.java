@@ -3,11 +3,7 @@ package com.tuya.smart.activator.core.api.bean;
 
 public class TyDeviceActiveLimitBean {
 
-    private final String id;
-
-    public TyDeviceActiveLimitBean(String id) {
-        this.id = id;
-    }
+    private String id;
 
     public String getId() {
         return id;
