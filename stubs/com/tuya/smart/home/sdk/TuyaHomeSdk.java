@@ -253,11 +253,7 @@ public class TuyaHomeSdk {
         /** Replaces the members. */
         public void updateDeviceList(List<String> devIds, IResultCallback callback) {
             JSONObject g = group(groupId);
-            String error = g == null ? NOT_FOUND : checkDevices(g.optLong("homeId"), devIds, false);
-            if (error == null) {
-                set(g, "devIds", new JSONArray(devIds));
-            }
-            done(callback, error);
+            done(callback, setMembers(groupId, g == null ? 0 : g.optLong("homeId"), devIds, false));
         }
 
         /** Keeps a copy of the image file as the group's icon; answers the icon's new URL. */
@@ -395,12 +391,7 @@ public class TuyaHomeSdk {
 
         @Override
         public void updateGroupDeviceList(long homeId, List<String> devIds, IResultCallback callback) {
-            JSONObject g = group(groupId);
-            String error = g == null || g.optLong("homeId") != homeId ? NOT_FOUND : checkDevices(homeId, devIds, false);
-            if (error == null) {
-                set(g, "devIds", new JSONArray(devIds));
-            }
-            done(callback, error);
+            done(callback, setMembers(groupId, homeId, devIds, false));
         }
     }
 
@@ -426,11 +417,7 @@ public class TuyaHomeSdk {
 
         @Override
         public void saveDevicesToWifiGroup(long homeId, List<String> devIds, long groupId, ITuyaResultCallback<Boolean> callback) {
-            JSONObject g = group(groupId);
-            String error = g == null || g.optLong("homeId") != homeId ? NOT_FOUND : checkDevices(homeId, devIds, true);
-            if (error == null) {
-                set(g, "devIds", new JSONArray(devIds));
-            }
+            String error = setMembers(groupId, homeId, devIds, true);
             answer(callback, error, error == null);
         }
     }
@@ -446,6 +433,16 @@ public class TuyaHomeSdk {
             }
         }
         answer(callback, home(homeId) == null ? NOT_FOUND : null, result);
+    }
+
+    /** Replaces the members of the home's group; null on success, else the error code. */
+    private static String setMembers(long groupId, long homeId, List<String> devIds, boolean standardOnly) {
+        JSONObject g = group(groupId);
+        String error = g == null || g.optLong("homeId") != homeId ? NOT_FOUND : checkDevices(homeId, devIds, standardOnly);
+        if (error == null) {
+            set(g, "devIds", new JSONArray(devIds));
+        }
+        return error;
     }
 
     /** Null when every device is in the home (and, if asked, of a standard product), else the error code. */
