@@ -142,9 +142,7 @@ public class BaseRoomDevAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         final HomeItemUIBean item = items.get(position - roomRows());
         ((TextView) holder.itemView.findViewById(R.id.tv_group_name)).setText(item.getTitle());
-        if (item.getIconUrl() != null) {
-            ((SimpleDraweeView) holder.itemView.findViewById(R.id.iv_group_icon)).setImageURI(item.getIconUrl());
-        }
+        ((SimpleDraweeView) holder.itemView.findViewById(R.id.iv_group_icon)).setImageURI(item.getIconUrl());
         holder.itemView.setOnClickListener(v -> homePresenter.onItemClick(item));
     }
 }
