@@ -19,7 +19,6 @@ public class FamilyServiceImpl extends AbsFamilyService implements ITuyaHomeChan
     private static final String KEY_CURRENT_HOME = "family_current_home_id";
 
     private final List<OnFamilyChangeExObserver> observers = new ArrayList<>();
-    private boolean showHomeFuncManager;
 
     public FamilyServiceImpl() {
         TuyaHomeSdk.registerHomeChangeListener(this);
@@ -51,14 +50,9 @@ public class FamilyServiceImpl extends AbsFamilyService implements ITuyaHomeChan
         }
     }
 
+    /** The home list here has no "manage homes" entry, so the flag is not kept. */
     @Override
     public void setShowHomeFuncManager(boolean show) {
-        showHomeFuncManager = show;
-    }
-
-    @Override
-    public boolean isShowHomeFuncManager() {
-        return showHomeFuncManager;
     }
 
     @Override

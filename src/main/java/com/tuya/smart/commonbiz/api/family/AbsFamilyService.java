@@ -22,8 +22,6 @@ public abstract class AbsFamilyService {
     /** Whether the home list shows its "manage homes" entry. */
     public abstract void setShowHomeFuncManager(boolean show);
 
-    public abstract boolean isShowHomeFuncManager();
-
     /** Registers an observer. */
     public abstract void a(OnFamilyChangeExObserver observer);
 

@@ -14,10 +14,6 @@ public class HomeProperty {
         this.style = style;
     }
 
-    public boolean isAdmin() {
-        return admin;
-    }
-
     public void setAdmin(boolean admin) {
         this.admin = admin;
     }

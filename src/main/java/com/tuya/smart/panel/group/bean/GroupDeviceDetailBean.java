@@ -36,10 +36,6 @@ public class GroupDeviceDetailBean {
         this.deviceBean = deviceBean;
     }
 
-    public String getProductId() {
-        return productId;
-    }
-
     public void setProductId(String productId) {
         this.productId = productId;
     }
