@@ -1,11 +1,9 @@
 package unnamed;
 
-import com.tuya.smart.android.common.utils.L;
-
-/** Tracks group creation (analytics: log only). */
+/** The group-created event of {@link StatHelper}. */
 public class GroupCreationTracker {
 
     public static void onGroupCreated(long groupId) {
-        L.i("GroupCreationTracker", "group created: " + groupId);
+        StatHelper.event("group_created " + groupId);
     }
 }

@@ -907,7 +907,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
         refreshNetworkState();
     }
 
-    /** The personal center's route (it leaves the app while no screen is registered for it). */
+    /** Opens the personal-center screen (route "personal_center"). */
     public void openPersonalCenter() {
         RouterHelper.route(new RouteRequest(activity, "personal_center"));
     }
