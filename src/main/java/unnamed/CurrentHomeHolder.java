@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
-
 /** The current home as the device-setup pages see it. */
 public class CurrentHomeHolder {
 
@@ -10,8 +8,8 @@ public class CurrentHomeHolder {
         return LinkModeGuideManager.Companion.getInstance();
     }
 
-    /** The current home's id, as the family service keeps it. */
+    /** The current home's id, as the family service keeps it ({@link CurrentHomeManager}). */
     public static long getHomeId() {
-        return ((AbsFamilyService) ServiceLocator.getService(AbsFamilyService.class.getName())).getCurrentHomeId();
+        return CurrentHomeManager.getInstance().getCurrentHomeId();
     }
 }
