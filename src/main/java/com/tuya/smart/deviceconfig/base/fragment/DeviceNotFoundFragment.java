@@ -29,7 +29,9 @@ public class DeviceNotFoundFragment extends BaseFragment {
      */
     private DeviceStateClick stateClickListener;
 
-    public void setStateClickListener(DeviceStateClick listener) { stateClickListener = listener; }
+    public void setStateClickListener(DeviceStateClick listener) {
+        stateClickListener = listener;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
