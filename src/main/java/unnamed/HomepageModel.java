@@ -71,13 +71,14 @@ public class HomepageModel extends BaseModel implements IHomepageModel {
         for (GroupBean group : data.getHomeGroupList(homeId)) {
             items.add(new HomeItemUIBean(GROUP + group.getId(), group.getName(), group.getIconUrl(), null, null, true));
         }
-        for (DeviceBean device : data.getHomeDeviceList(homeId)) {
+        List<DeviceBean> devices = data.getHomeDeviceList(homeId);
+        for (DeviceBean device : devices) {
             RoomBean room = data.getDeviceRoomBean(device.getDevId());
             ProductBean product = device.getProductBean();
             items.add(new HomeItemUIBean(DEVICE + device.getDevId(), device.getName(), device.getIconUrl(),
                     room == null ? null : room.getName(), product == null ? null : product.getCategoryCode(), false));
         }
-        if (!data.getHomeDeviceList(homeId).isEmpty()) {
+        if (!devices.isEmpty()) {
             rooms.add(new RoomUIBean("0", loaded.getName()));
             for (RoomBean room : data.getHomeRoomList(homeId)) {
                 rooms.add(new RoomUIBean(String.valueOf(room.getRoomId()), room.getName()));
