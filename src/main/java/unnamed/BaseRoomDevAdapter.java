@@ -135,7 +135,12 @@ public class BaseRoomDevAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 TextView name = new TextView(activity);
                 name.setText(room.getName());
                 name.setPadding(padding, padding, padding, padding);
-                name.setOnClickListener(v -> homePresenter.onRoomItemClick(room, false));
+                name.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        homePresenter.onRoomItemClick(room, false);
+                    }
+                });
                 bar.addView(name);
             }
             return;
@@ -143,6 +148,11 @@ public class BaseRoomDevAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final HomeItemUIBean item = items.get(position - roomRows());
         ((TextView) holder.itemView.findViewById(R.id.tv_group_name)).setText(item.getTitle());
         ((SimpleDraweeView) holder.itemView.findViewById(R.id.iv_group_icon)).setImageURI(item.getIconUrl());
-        holder.itemView.setOnClickListener(v -> homePresenter.onItemClick(item));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                homePresenter.onItemClick(item);
+            }
+        });
     }
 }

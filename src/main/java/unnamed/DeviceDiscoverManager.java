@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -37,7 +38,12 @@ public class DeviceDiscoverManager {
             found.add(waiting.optJSONObject(i).optString("name"));
         }
         if (!found.isEmpty()) {
-            handler.post(response::onResponse);
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    response.onResponse();
+                }
+            });
         }
     }
 
@@ -49,8 +55,18 @@ public class DeviceDiscoverManager {
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.homepage_discover_title)
                 .setMessage(TextUtils.join("\n", found))
-                .setPositiveButton(R.string.homepage_discover_add, (d, w) -> RouterHelper.route(new RouteRequest(activity, "device")))
-                .setNegativeButton(R.string.homepage_discover_close, (d, w) -> RedDotHelper.set("home_device_discover_close", true))
+                .setPositiveButton(R.string.homepage_discover_add, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        RouterHelper.route(new RouteRequest(activity, "device"));
+                    }
+                })
+                .setNegativeButton(R.string.homepage_discover_close, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        RedDotHelper.set("home_device_discover_close", true);
+                    }
+                })
                 .show();
     }
 }

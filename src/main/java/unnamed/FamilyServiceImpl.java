@@ -11,8 +11,8 @@ import java.util.List;
 
 /**
  * The family service over the cloud: the homes are the cloud's, the current home id is kept in
- * the app's store (the first home when none is kept or the kept one is gone). Removals and renames
- * come from the cloud and are passed on to the observers.
+ * the app's store (the first home when none is kept or the kept one is gone). Removals come from
+ * the cloud and are passed on to the observers.
  */
 public class FamilyServiceImpl extends AbsFamilyService implements ITuyaHomeChangeListener {
 
@@ -92,17 +92,6 @@ public class FamilyServiceImpl extends AbsFamilyService implements ITuyaHomeChan
                 observer.a(true);
             } else if (wasCurrent) {
                 observer.a(current.getHomeId(), current.getName());
-            }
-            observer.a(getHomeList(), current);
-        }
-    }
-
-    @Override
-    public void onHomeInfoChanged(long homeId) {
-        HomeBean current = currentHome();
-        for (OnFamilyChangeExObserver observer : new ArrayList<>(observers)) {
-            if (current != null && current.getHomeId() == homeId) {
-                observer.c(current.getName());
             }
             observer.a(getHomeList(), current);
         }

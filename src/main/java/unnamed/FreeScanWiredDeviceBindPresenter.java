@@ -33,7 +33,12 @@ public class FreeScanWiredDeviceBindPresenter extends BaseConfigPresenter {
         super(activity, fragment, view);
         page = (FreeScanWiredDeviceBindFragment) fragment;
         // Starts once the page holding this presenter is set up.
-        mHandler.post(this::bindWaitingDevices);
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                bindWaitingDevices();
+            }
+        });
     }
 
     private void bindWaitingDevices() {

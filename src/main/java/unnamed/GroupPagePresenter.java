@@ -37,8 +37,18 @@ public class GroupPagePresenter {
             }
         });
         listView.setLayoutManager(layoutManager);
-        familyUpdateView.setOnClickListener(v -> homePresenter.openFamilySettings());
-        contentView.findViewById(R.id.btn_group_add_device).setOnClickListener(v -> homePresenter.showDeviceCheckTips());
+        familyUpdateView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                homePresenter.openFamilySettings();
+            }
+        });
+        contentView.findViewById(R.id.btn_group_add_device).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                homePresenter.showDeviceCheckTips();
+            }
+        });
     }
 
     public void setHomePresenter(HomePagePresenter homePresenter) {

@@ -23,14 +23,20 @@ public class MaskManager {
     }
 
     public Mask createMask(Activity activity, final MaskBean bean, final DismissListener listener) {
-        return target -> {
-            final ViewGroup content = target.findViewById(android.R.id.content);
-            final View mask = LayoutInflater.from(target).inflate(bean.getLayoutRes(), content, false);
-            mask.setOnClickListener(v -> {
-                content.removeView(mask);
-                listener.onDismiss();
-            });
-            content.addView(mask);
+        return new Mask() {
+            @Override
+            public void show(Activity target) {
+                final ViewGroup content = target.findViewById(android.R.id.content);
+                final View mask = LayoutInflater.from(target).inflate(bean.getLayoutRes(), content, false);
+                mask.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        content.removeView(mask);
+                        listener.onDismiss();
+                    }
+                });
+                content.addView(mask);
+            }
         };
     }
 }

@@ -4,9 +4,22 @@ import android.app.Application;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
+import com.tuya.smart.deviceconfig.base.activity.DeviceConfigActivity;
+import com.tuya.smart.familylist.api.AbsFamilyListService;
+import com.tuya.smart.feedback.api.FeedbackService;
+import com.tuya.smart.group.ClassiceHomepageGroupViewServiceImpl;
+import com.tuya.smart.group.api.AbsGroupPageViewService;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.homepage.activity.HomeActivity;
+import com.tuya.smart.ipc.camera.multipanel.activity.CameraMultiPanelActivity;
+import com.tuya.smart.ipc.panel.PanelApp;
+import com.tuya.smart.multilingual.LanguageSettings;
+import com.tuya.smart.panel.group.activity.GroupDeviceListStep1Activity;
+import com.tuya.smart.panelcaller.api.AbsPanelCallerService;
+import com.tuya.smart.personal.base.activity.PersonalCenterActivity;
 import com.tuya.smart.sdk.TuyaSdk;
 import com.tuya.smart.sociallogin_api.AmazonLoginStandIn;
+import com.tuya.smart.sociallogin_api.GoogleFlipService;
 import com.tuya.smart.sociallogin_api.ITuyaAmazonLogin;
 
 /**
@@ -20,20 +33,22 @@ public class SmartApplication extends Application {
         Fresco.initialize(this);
         TuyaSdk.init(this);
         ServiceLocator.init(this);
-        com.tuya.smart.multilingual.LanguageSettings.apply(this);
-        RouterHelper.register("device", com.tuya.smart.deviceconfig.base.activity.DeviceConfigActivity.class);
+        LanguageSettings.apply(this);
         TuyaHomeSdk.init(this);
+
         ServiceLocator.register(AbsFamilyService.class.getName(), new FamilyServiceImpl());
+        ServiceLocator.register(AbsFamilyListService.class.getName(), new FamilyListServiceImpl());
+        ServiceLocator.register(AbsGroupPageViewService.class.getName(), new ClassiceHomepageGroupViewServiceImpl());
+        ServiceLocator.register(AbsPanelCallerService.class.getName(), new PanelCallerServiceImpl());
+        ServiceLocator.register(FeedbackService.class.getName(), new FeedbackService());
+        ServiceLocator.register(GoogleFlipService.class.getName(), new GoogleFlipService());
         ServiceLocator.register(ITuyaAmazonLogin.class.getName(), new AmazonLoginStandIn());
-        RouterHelper.register("camera_mutli_panel", com.tuya.smart.ipc.camera.multipanel.activity.CameraMultiPanelActivity.class);
-        RouterHelper.register("ipc_camera_panel_3", new com.tuya.smart.ipc.panel.PanelApp());
-        RouterHelper.register("add_group_step1", com.tuya.smart.panel.group.activity.GroupDeviceListStep1Activity.class);
-        RouterHelper.register("personal_center", com.tuya.smart.personal.base.activity.PersonalCenterActivity.class);
-        ServiceLocator.register(com.tuya.smart.feedback.api.FeedbackService.class.getName(), new com.tuya.smart.feedback.api.FeedbackService());
-        ServiceLocator.register(com.tuya.smart.sociallogin_api.GoogleFlipService.class.getName(), new com.tuya.smart.sociallogin_api.GoogleFlipService());
-        RouterHelper.register("home", com.tuya.smart.homepage.activity.HomeActivity.class);
-        ServiceLocator.register(com.tuya.smart.group.api.AbsGroupPageViewService.class.getName(), new com.tuya.smart.group.ClassiceHomepageGroupViewServiceImpl());
-        ServiceLocator.register(com.tuya.smart.familylist.api.AbsFamilyListService.class.getName(), new FamilyListServiceImpl());
-        ServiceLocator.register(com.tuya.smart.panelcaller.api.AbsPanelCallerService.class.getName(), new PanelCallerServiceImpl());
+
+        RouterHelper.register("home", HomeActivity.class);
+        RouterHelper.register("device", DeviceConfigActivity.class);
+        RouterHelper.register("add_group_step1", GroupDeviceListStep1Activity.class);
+        RouterHelper.register("personal_center", PersonalCenterActivity.class);
+        RouterHelper.register("camera_mutli_panel", CameraMultiPanelActivity.class);
+        RouterHelper.register("ipc_camera_panel_3", new PanelApp());
     }
 }

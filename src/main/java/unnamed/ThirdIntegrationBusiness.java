@@ -9,39 +9,51 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.function.Function;
 
-/** The personal center's requests: third-party integrations, the tab's and the message center's "has new". */
+/**
+ * The personal center's requests: third-party integrations, the tab's and the message center's "has new".
+ * A result that is no JSON fails the request.
+ */
 public class ThirdIntegrationBusiness extends Business {
 
     public void getThirdIntegrations(ResultListener<ArrayList<ThirdIntegrationBean>> listener) {
-        asyncRequest("user.integrations", result -> {
-            ArrayList<ThirdIntegrationBean> beans = new ArrayList<>();
-            JSONArray array = parse(() -> new JSONArray(result));
-            for (int i = 0; i < array.length(); i++) {
-                beans.add(new ThirdIntegrationBean(array.optJSONObject(i)));
+        asyncRequest("user.integrations", new Function<String, ArrayList<ThirdIntegrationBean>>() {
+            @Override
+            public ArrayList<ThirdIntegrationBean> apply(String result) {
+                ArrayList<ThirdIntegrationBean> beans = new ArrayList<>();
+                try {
+                    JSONArray array = new JSONArray(result);
+                    for (int i = 0; i < array.length(); i++) {
+                        beans.add(new ThirdIntegrationBean(array.optJSONObject(i)));
+                    }
+                } catch (JSONException e) {
+                    throw new IllegalArgumentException(e);
+                }
+                return beans;
             }
-            return beans;
         }, listener);
     }
 
     public void getPersonalTabHasNew(ResultListener<Boolean> listener) {
-        asyncRequest("user.tab.hasnew", Boolean::valueOf, listener);
+        asyncRequest("user.tab.hasnew", new Function<String, Boolean>() {
+            @Override
+            public Boolean apply(String result) {
+                return Boolean.valueOf(result);
+            }
+        }, listener);
     }
 
     public void getMessageHasNew(ResultListener<MessageHasNew> listener) {
-        asyncRequest("message.hasnew", result -> new MessageHasNew(parse(() -> new JSONObject(result))), listener);
-    }
-
-    private interface Json<T> {
-        T get() throws JSONException;
-    }
-
-    /** A result that is no JSON fails the request. */
-    private static <T> T parse(Json<T> json) {
-        try {
-            return json.get();
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
-        }
+        asyncRequest("message.hasnew", new Function<String, MessageHasNew>() {
+            @Override
+            public MessageHasNew apply(String result) {
+                try {
+                    return new MessageHasNew(new JSONObject(result));
+                } catch (JSONException e) {
+                    throw new IllegalArgumentException(e);
+                }
+            }
+        }, listener);
     }
 }

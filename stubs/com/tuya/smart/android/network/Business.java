@@ -28,18 +28,21 @@ public class Business {
      */
     protected <T> void asyncRequest(final String apiName, final Function<String, T> parser, final ResultListener<T> listener) {
         final String result = serve(apiName);
-        handler.post(() -> {
-            T bean = null;
-            String error = result == null ? "Unknown api " + apiName : null;
-            try {
-                bean = result == null ? null : parser.apply(result);
-            } catch (RuntimeException e) {
-                error = "Bad result of " + apiName;
-            }
-            if (error == null) {
-                listener.onSuccess(new BusinessResponse(result, null), bean, apiName);
-            } else {
-                listener.onFailure(new BusinessResponse(result, error), null, apiName);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                T bean = null;
+                String error = result == null ? "Unknown api " + apiName : null;
+                try {
+                    bean = result == null ? null : parser.apply(result);
+                } catch (RuntimeException e) {
+                    error = "Bad result of " + apiName;
+                }
+                if (error == null) {
+                    listener.onSuccess(new BusinessResponse(result, null), bean, apiName);
+                } else {
+                    listener.onFailure(new BusinessResponse(result, error), null, apiName);
+                }
             }
         });
     }

@@ -3,10 +3,17 @@ package com.tuya.smart.feedback.api;
 
 import com.tuya.smart.android.network.Business;
 
+import java.util.function.Function;
+
 public class FeedbackService extends Business {
 
     /** The count is the response's result string; the bean tells whether any is unread. */
     public void a(Business.ResultListener<Boolean> listener) {
-        asyncRequest("feedback.unread", result -> Integer.parseInt(result) > 0, listener);
+        asyncRequest("feedback.unread", new Function<String, Boolean>() {
+            @Override
+            public Boolean apply(String result) {
+                return Integer.parseInt(result) > 0;
+            }
+        }, listener);
     }
 }

@@ -237,7 +237,12 @@ public class TuyaHomeSdk {
 
         public void getCommonServices(final ICommonConfigCallback callback) {
             final CommonConfigBean bean = new CommonConfigBean(obj("commonConfig"));
-            post(() -> callback.onSuccess(bean));
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onSuccess(bean);
+                }
+            });
         }
     }
 
@@ -317,13 +322,23 @@ public class TuyaHomeSdk {
 
         @Override
         public void queryDeviceListToAddGroup(long groupId, final String productId, ITuyaResultCallback<List<GroupDeviceBean>> callback) {
-            candidates(homeId, groupId, d -> productId != null && productId.equals(d.optString("productId")) && !d.has("meshId"), callback);
+            candidates(homeId, groupId, new Predicate<JSONObject>() {
+                @Override
+                public boolean test(JSONObject d) {
+                    return productId != null && productId.equals(d.optString("productId")) && !d.has("meshId");
+                }
+            }, callback);
         }
 
         @Override
         public void queryZigbeeDeviceListToAddGroup(long groupId, final String productId, final String meshId, ITuyaResultCallback<List<GroupDeviceBean>> callback) {
-            candidates(homeId, groupId, d -> productId != null && productId.equals(d.optString("productId"))
-                    && TextUtils.equals(meshId, d.optString("meshId", null)), callback);
+            candidates(homeId, groupId, new Predicate<JSONObject>() {
+                @Override
+                public boolean test(JSONObject d) {
+                    return productId != null && productId.equals(d.optString("productId"))
+                            && TextUtils.equals(meshId, d.optString("meshId", null));
+                }
+            }, callback);
         }
 
         @Override
@@ -334,9 +349,12 @@ public class TuyaHomeSdk {
                     final String name = homes.optJSONObject(i).optString("name");
                     homes.remove(i);
                     done(callback, null);
-                    post(() -> {
-                        for (ITuyaHomeChangeListener l : new ArrayList<>(LISTENERS)) {
-                            l.onHomeRemoved(homeId, name);
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            for (ITuyaHomeChangeListener l : new ArrayList<>(LISTENERS)) {
+                                l.onHomeRemoved(homeId, name);
+                            }
                         }
                     });
                     return;
@@ -412,7 +430,12 @@ public class TuyaHomeSdk {
         public void queryWifiGroupDeviceList(long homeId, String pid, long groupId, ITuyaResultCallback<List<GroupDeviceBean>> callback) {
             JSONObject p = product(pid);
             final String category = p == null ? null : p.optString("category");
-            candidates(homeId, groupId, d -> isStandard(d) && product(d.optString("productId")).optString("category").equals(category), callback);
+            candidates(homeId, groupId, new Predicate<JSONObject>() {
+                @Override
+                public boolean test(JSONObject d) {
+                    return isStandard(d) && product(d.optString("productId")).optString("category").equals(category);
+                }
+            }, callback);
         }
 
         @Override
@@ -555,21 +578,27 @@ public class TuyaHomeSdk {
 
     /** error: an error code, or null for success with value. */
     private static <T> void answer(final ITuyaResultCallback<T> callback, final String error, final T value) {
-        post(() -> {
-            if (error == null) {
-                callback.onSuccess(value);
-            } else {
-                callback.onError(error, message(error));
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (error == null) {
+                    callback.onSuccess(value);
+                } else {
+                    callback.onError(error, message(error));
+                }
             }
         });
     }
 
     private static void done(final IResultCallback callback, final String error) {
-        post(() -> {
-            if (error == null) {
-                callback.onSuccess();
-            } else {
-                callback.onError(error, message(error));
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (error == null) {
+                    callback.onSuccess();
+                } else {
+                    callback.onError(error, message(error));
+                }
             }
         });
     }

@@ -13,7 +13,12 @@ public class CheckBoxWithAnim extends View {
     public CheckBoxWithAnim(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(0xFFCCCCCC);
-        setOnClickListener(v -> setChecked(!checked, true));
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setChecked(!checked, true);
+            }
+        });
     }
 
     public boolean isChecked() {

@@ -21,9 +21,12 @@ public class SwipeToLoadLayout extends SwipeRefreshLayout {
     }
 
     public void setOnRefreshListener(final com.tuya.smart.uispecs.component.swipetoloadlayout.OnRefreshListener listener) {
-        super.setOnRefreshListener(() -> {
-            refreshing = true;
-            listener.onRefresh();
+        super.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                refreshing = true;
+                listener.onRefresh();
+            }
         });
     }
 
@@ -37,7 +40,12 @@ public class SwipeToLoadLayout extends SwipeRefreshLayout {
 
     /** The view whose scroll position decides whether a pull may start. */
     public void setTargetView(final View target) {
-        setOnChildScrollUpCallback((parent, child) -> target.canScrollVertically(-1));
+        setOnChildScrollUpCallback(new OnChildScrollUpCallback() {
+            @Override
+            public boolean canChildScrollUp(SwipeRefreshLayout parent, View child) {
+                return target.canScrollVertically(-1);
+            }
+        });
     }
 
     @Override
@@ -46,7 +54,12 @@ public class SwipeToLoadLayout extends SwipeRefreshLayout {
         if (refresh || completeDelay == 0) {
             super.setRefreshing(refresh);
         } else {
-            postDelayed(() -> super.setRefreshing(refreshing), completeDelay);
+            postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    SwipeToLoadLayout.super.setRefreshing(refreshing);
+                }
+            }, completeDelay);
         }
     }
 

@@ -64,7 +64,9 @@ public class DeviceSetupTest {
     /** Closed screens leave the app's (static) event bus. */
     @After
     public void close() {
-        opened.forEach(ActivityController::destroy);
+        for (ActivityController<?> screen : opened) {
+            screen.destroy();
+        }
     }
 
     private static Fragment page(DeviceConfigActivity activity) {
@@ -124,9 +126,11 @@ public class DeviceSetupTest {
     }
 
     @Test
-    public void notFoundGuideLinkReturnsToResetGuide() {
-        DeviceConfigActivity activity = open();
+    public void notFoundGuideLinkReturnsToResetGuideAfterTheScreenIsRecreated() {
+        DeviceConfigActivity first = open();
         EventSender.postCode(DeviceConfigActivity.STEP_DEVICE_NOT_FOUND);
+        page(first);
+        DeviceConfigActivity activity = (DeviceConfigActivity) opened.get(0).recreate().get();
         TextView desc = page(activity).requireView().findViewById(DeviceConfigR.id.tvDeviceStateDesc);
         Spanned spanned = (Spanned) desc.getText();
         spanned.getSpans(0, spanned.length(), ClickableSpan.class)[0].onClick(desc);

@@ -51,7 +51,9 @@ public class WiredDeviceBindTest {
     /** Closed screens leave the app's (static) event bus. */
     @After
     public void close() {
-        opened.forEach(ActivityController::destroy);
+        for (ActivityController<?> screen : opened) {
+            screen.destroy();
+        }
         DeviceCache.getInstance().clear();
     }
 

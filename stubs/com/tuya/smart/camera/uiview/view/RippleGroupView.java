@@ -39,7 +39,12 @@ public class RippleGroupView extends View {
         wave = ValueAnimator.ofFloat(0f, 1f);
         wave.setDuration(1000);
         wave.setRepeatCount(ValueAnimator.INFINITE);
-        wave.addUpdateListener(animation -> invalidate());
+        wave.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                invalidate();
+            }
+        });
         wave.start();
     }
 

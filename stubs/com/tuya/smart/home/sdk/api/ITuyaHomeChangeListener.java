@@ -5,7 +5,4 @@ public interface ITuyaHomeChangeListener {
 
     /** The user is no longer in this home (it has left the home list). */
     void onHomeRemoved(long homeId, String name);
-
-    /** The home's name changed. */
-    void onHomeInfoChanged(long homeId);
 }

@@ -15,6 +15,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -24,7 +27,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tuya.smart.android.base.event.NetWorkStatusEventModel;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.tuya.smart.android.panel.PanelStandInActivity;
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.deviceconfig.base.activity.DeviceConfigActivity;
@@ -115,6 +119,24 @@ public class HomePageActionsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    private ConnectivityManager connectivity() {
+        return (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
+    /** Android's report of a connectivity change: the new active network (null: none), then the registered callbacks. */
+    private void connectivityChange(NetworkInfo active) {
+        Network lost = connectivity().getActiveNetwork();
+        shadowOf(connectivity()).setActiveNetworkInfo(active);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity()).getNetworkCallbacks()) {
+            if (active == null) {
+                callback.onLost(lost);
+            } else {
+                callback.onAvailable(connectivity().getActiveNetwork());
+            }
+        }
+        idle();
+    }
+
     private Intent next() {
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -156,6 +178,7 @@ public class HomePageActionsTest {
         Intent home = next();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         controller.newIntent(home);
+        assertEquals("You were removed from \"Parents' Home\"", shadowOf(dialog()).getTitle());
         assertEquals(activity.getString(R.string.ty_remove_out_family_subtitle), shadowOf(dialog()).getMessage());
         assertNotNull(find("Living Lights"));
 
@@ -187,10 +210,18 @@ public class HomePageActionsTest {
         TuyaSdk.getEventBus().post(new MyDeviceUpdateEventModel());
         idle();
         assertNotNull(find("Hall Lights"));
-        TuyaSdk.getEventBus().post(new NetWorkStatusEventModel(false));
+        // Android reports the network lost, then back: the tip, then a reload
+        NetworkInfo online = connectivity().getActiveNetworkInfo();
+        connectivityChange(null);
         assertTrue(activity.findViewById(R.id.tv_network_tip).isShown());
-        TuyaSdk.getEventBus().post(new NetWorkStatusEventModel(true));
+        RecyclerView.Adapter<?> list = ((RecyclerView) activity.findViewById(R.id.rv_group_list)).getAdapter();
+        int rows = list.getItemCount();
+        TuyaHomeSdk.newHomeInstance(1001).createGroup("wifilight001", "Porch Lights", Arrays.asList("wl1"), new Done());
+        idle();
+        assertEquals(rows, list.getItemCount());
+        connectivityChange(online);
         assertFalse(activity.findViewById(R.id.tv_network_tip).isShown());
+        assertEquals(rows + 1, list.getItemCount());
 
         // an admin's room tap
         tap("Kitchen");

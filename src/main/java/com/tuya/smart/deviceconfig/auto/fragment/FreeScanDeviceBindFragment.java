@@ -2,6 +2,7 @@ package com.tuya.smart.deviceconfig.auto.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -42,7 +43,12 @@ public abstract class FreeScanDeviceBindFragment extends BaseFragment implements
     private SearchConfigAdapter adapter;
     private TextView stateView;
     private TextView roomsView;
-    private final SafeHandler roomHandler = new SafeHandler(this::onRooms);
+    private final SafeHandler roomHandler = new SafeHandler(new Handler.Callback() {
+        @Override
+        public boolean handleMessage(Message msg) {
+            return onRooms(msg);
+        }
+    });
     private IBindDeviceSucModel sucModel;
     private final OnBackPressedCallback stopOnBack = new OnBackPressedCallback(true) {
         @Override

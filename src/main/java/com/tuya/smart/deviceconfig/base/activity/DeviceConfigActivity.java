@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentOnAttachListener;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.tuya.smart.deviceconfig.auto.fragment.FreeScanWiredDeviceBindFragment;
@@ -34,16 +35,20 @@ public class DeviceConfigActivity extends BaseActivity implements DeviceNotFound
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // Hands each not-found page (new or restored) this screen's guide-link handler; restored
+        // pages are attached inside super.onCreate, so the listener comes first.
+        getSupportFragmentManager().addFragmentOnAttachListener(new FragmentOnAttachListener() {
+            @Override
+            public void onAttachFragment(FragmentManager fm, Fragment fragment) {
+                if (fragment instanceof DeviceNotFoundFragment) {
+                    ((DeviceNotFoundFragment) fragment).setStateClickListener(DeviceConfigActivity.this);
+                }
+            }
+        });
         super.onCreate(savedInstanceState);
         setContentView(DeviceConfigR.layout.config_activity_device_config);
         initToolbar();
         setDisplayHomeAsUpEnabled();
-        // Hands each not-found page (new or restored) this screen's guide-link handler.
-        getSupportFragmentManager().addFragmentOnAttachListener((fm, fragment) -> {
-            if (fragment instanceof DeviceNotFoundFragment) {
-                ((DeviceNotFoundFragment) fragment).setStateClickListener(this);
-            }
-        });
         TuyaSdk.getEventBus().register(this);
         if (savedInstanceState == null) {
             showStep(STEP_RESET_GUIDE, null);

@@ -32,27 +32,40 @@ public class ResetDeviceSingleStepFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         Bundle args = requireArguments();
         LinkModeStepBean model = (LinkModeStepBean) args.getSerializable("model");
-        boolean isLast = args.getBoolean("isLast");
-        String videoUrl = args.getString("video_url");
-        ResetDeviceMutiStepFragment guide = (ResetDeviceMutiStepFragment) getParentFragment();
+        final boolean isLast = args.getBoolean("isLast");
+        final String videoUrl = args.getString("video_url");
+        final ResetDeviceMutiStepFragment guide = (ResetDeviceMutiStepFragment) getParentFragment();
 
         ((TextView) view.findViewById(DeviceConfigR.id.tvStep)).setText(model.getDesc());
-        GifPlayView gifPlayView = view.findViewById(DeviceConfigR.id.gifPlayView);
+        final GifPlayView gifPlayView = view.findViewById(DeviceConfigR.id.gifPlayView);
         gifPlayView.setSource(model.getGifUrl());
         gifPlayView.play();
 
         View videoImage = view.findViewById(DeviceConfigR.id.ivVideo);
         videoImage.setVisibility(TextUtils.isEmpty(videoUrl) ? View.GONE : View.VISIBLE);
-        videoImage.setOnClickListener(v -> ConfigPlayVideoActivity.Companion.start(getActivity(), videoUrl, gifPlayView));
+        videoImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ConfigPlayVideoActivity.Companion.start(getActivity(), videoUrl, gifPlayView);
+            }
+        });
 
         View prevView = view.findViewById(DeviceConfigR.id.tvPrev);
         prevView.setVisibility(args.getBoolean("isFirst") ? View.INVISIBLE : View.VISIBLE);
-        prevView.setOnClickListener(v -> guide.prevStep());
-        view.findViewById(DeviceConfigR.id.tvNext).setOnClickListener(v -> {
-            if (isLast) {
-                ConfigNavigator.navigate(getActivity(), DeviceConfigActivity.STEP_BIND);
-            } else {
-                guide.nextStep();
+        prevView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                guide.prevStep();
+            }
+        });
+        view.findViewById(DeviceConfigR.id.tvNext).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isLast) {
+                    ConfigNavigator.navigate(getActivity(), DeviceConfigActivity.STEP_BIND);
+                } else {
+                    guide.nextStep();
+                }
             }
         });
     }

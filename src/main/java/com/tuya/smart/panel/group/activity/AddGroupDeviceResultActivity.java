@@ -1,6 +1,7 @@
 package com.tuya.smart.panel.group.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,9 +34,12 @@ public class AddGroupDeviceResultActivity extends BaseToolbarActivity {
         addRows(rows, "add_group_device_fail_result", R.string.group_device_add_failed);
         addRows(rows, "del_group_device_fail_result", R.string.group_device_del_failed);
         ((ListView) findViewById(R.id.lv_group_device_list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
-        setDisplayRightRedSave(v -> {
-            setResult(RESULT_OK);
-            finish();
+        setDisplayRightRedSave(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setResult(RESULT_OK);
+                finish();
+            }
         }).setText(android.R.string.ok);
     }
 

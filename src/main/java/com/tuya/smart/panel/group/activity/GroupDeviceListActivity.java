@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -58,8 +59,18 @@ public class GroupDeviceListActivity extends BaseToolbarActivity implements IGro
         adapter = newDeviceAdapter(this, devices);
         ListView listView = findViewById(R.id.lv_group_device_list);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener((parent, view, position, id) -> presenter.toggleChecked(adapter.getItem(position)));
-        setDisplayRightRedSave(v -> presenter.onConfirm(v, getIntent().getStringExtra("group_name"), getIntent().getByteArrayExtra("group_icon")));
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                presenter.toggleChecked(adapter.getItem(position));
+            }
+        });
+        setDisplayRightRedSave(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.onConfirm(v, getIntent().getStringExtra("group_name"), getIntent().getByteArrayExtra("group_icon"));
+            }
+        });
         // Last: the presenter reads the extras, may retitle the page and starts loading at once.
         presenter = new GroupDeviceListPresenter(this, this);
     }

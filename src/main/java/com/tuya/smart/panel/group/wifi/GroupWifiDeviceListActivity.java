@@ -3,6 +3,8 @@ package com.tuya.smart.panel.group.wifi;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -58,12 +60,20 @@ public class GroupWifiDeviceListActivity extends BaseToolbarActivity implements 
         adapter = GroupDeviceListActivity.newDeviceAdapter(this, devices);
         ListView listView = findViewById(R.id.lv_group_device_list);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener((parent, view, position, id) -> {
-            GroupDeviceDetailBean bean = adapter.getItem(position);
-            bean.setChecked(!bean.isChecked());
-            adapter.notifyDataSetChanged();
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                GroupDeviceDetailBean bean = adapter.getItem(position);
+                bean.setChecked(!bean.isChecked());
+                adapter.notifyDataSetChanged();
+            }
         });
-        setDisplayRightRedSave(v -> confirm());
+        setDisplayRightRedSave(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                confirm();
+            }
+        });
 
         AbsFamilyService familyService = (AbsFamilyService) GoogleServiceLocator.getInstance().findServiceByInterface(AbsFamilyService.class.getName());
         if (familyService != null) {

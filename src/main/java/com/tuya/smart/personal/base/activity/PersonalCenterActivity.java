@@ -1,6 +1,8 @@
 package com.tuya.smart.personal.base.activity;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -34,16 +36,19 @@ public class PersonalCenterActivity extends BaseActivity {
         initToolbar();
         setDisplayHomeAsUpEnabled();
         menuList = findViewById(R.id.personal_menu_list);
-        model = new PersonalCenterModel(this, new SafeHandler(msg -> {
-            switch (msg.what) {
-                case 4:
-                case 6:
-                case 16:
-                case 17:
-                    showMenus();
-                    return true;
-                default:
-                    return false;
+        model = new PersonalCenterModel(this, new SafeHandler(new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message msg) {
+                switch (msg.what) {
+                    case 4:
+                    case 6:
+                    case 16:
+                    case 17:
+                        showMenus();
+                        return true;
+                    default:
+                        return false;
+                }
             }
         }));
         showMenus();
@@ -86,7 +91,12 @@ public class PersonalCenterActivity extends BaseActivity {
             row.setCompoundDrawablesWithIntrinsicBounds(entry.getIconResId(), 0,
                     item.isNeedShowRedDot() ? R.drawable.personal_red_dot : 0, 0);
             row.setTag(entry.getClick());
-            row.setOnClickListener(v -> onMenuClick(entry));
+            row.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onMenuClick(entry);
+                }
+            });
             menuList.addView(row);
         }
     }

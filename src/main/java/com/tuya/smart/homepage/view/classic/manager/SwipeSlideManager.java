@@ -25,7 +25,12 @@ public class SwipeSlideManager {
     private final SlideListener slideListener;
 
     public SwipeSlideManager(View root, View listView, final OnSwipeRefreshEnable refreshEnable, final OnListStatusListener status) {
-        slideListener = () -> refreshEnable.setRefreshEnable(status.canRefresh());
+        slideListener = new SlideListener() {
+            @Override
+            public void onSlide() {
+                refreshEnable.setRefreshEnable(status.canRefresh());
+            }
+        };
         ((RecyclerView) listView).addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

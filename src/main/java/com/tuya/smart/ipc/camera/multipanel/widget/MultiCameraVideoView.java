@@ -17,7 +17,12 @@ public class MultiCameraVideoView extends TextView {
 
     private static final long FETCH_MILLIS = 1000;
 
-    private final Runnable fetched = this::startVideo;
+    private final Runnable fetched = new Runnable() {
+        @Override
+        public void run() {
+            startVideo();
+        }
+    };
     private MutilCamera camera;
     private int state = CameraPanelR.string.camera_video_stopped;
 
