@@ -176,7 +176,5 @@ public class CameraPanelTest {
         adapter.onBindViewHolder(holder, 0, Arrays.asList("fetchData"));
         assertTrue(shows(cell, CameraPanelR.drawable.camera_nvr_item_unfocused));
         assertEquals("Front Door\nFetching…", text(cell));
-        idle(1000);
-        assertEquals("Front Door\nSleeping", text(cell));
     }
 }

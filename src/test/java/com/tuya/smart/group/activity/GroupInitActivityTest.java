@@ -1,5 +1,6 @@
 package com.tuya.smart.group.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -106,12 +107,14 @@ public class GroupInitActivityTest {
     }
 
     @Test
-    public void refusedPermissionOpensNothing() {
+    public void refusedPermissionIsAskedForAndOpensNothing() {
         GroupInitActivity activity = start();
-        choose(activity, 0);
-        choose(activity, 1);
-        // Only Android's permission requests start; neither the camera nor the crop screen.
         ShadowActivity shadow = shadowOf(activity);
+        choose(activity, 0);
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, shadow.getLastRequestedPermission().requestedPermissions);
+        choose(activity, 1);
+        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, shadow.getLastRequestedPermission().requestedPermissions);
+        // Only Android's permission requests start; neither the camera nor the crop screen.
         for (Intent started; (started = shadow.getNextStartedActivity()) != null; ) {
             assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", started.getAction());
         }

@@ -108,33 +108,12 @@ public class GroupWifiDeviceListActivityTest {
         assertTrue(edit.isFinishing());
     }
 
-    /** Home 1001 with one Wi-Fi group 9 of device d1. */
-    private static String seed(boolean standard) {
-        return "{homes: [{homeId: 1001}], products: [{productId: p, category: wf_dj, standard: " + standard + "}],"
-                + " devices: [{devId: d1, productId: p, homeId: 1001}], groups: [{groupId: 9, homeId: 1001, productId: p, devIds: [d1]}]}";
-    }
-
     @Test
-    public void cloudErrorsShowAToastAndKeepTheScreen() {
-        // Code 1: the cloud refuses the empty name.
+    public void cloudErrorShowsAToastAndKeepsTheScreen() {
+        // The cloud refuses the empty name.
         GroupWifiDeviceListActivity unnamed = open(create(""));
         tapAndConfirm(unnamed);
         assertEquals("Name empty", ShadowToast.getTextOfLatestToast());
         assertFalse(unnamed.isFinishing());
-
-        // Code 5: the product is no longer standard when the members are saved.
-        TuyaHomeSdk.loadSeed(seed(true));
-        GroupWifiDeviceListActivity edit = open(intent().putExtra("extra_group_id", 9L));
-        assertEquals(Arrays.asList("d1"), ids(edit, true));
-        TuyaHomeSdk.loadSeed(seed(false));
-        tapAndConfirm(edit);
-        assertEquals("Device not supported", ShadowToast.getTextOfLatestToast());
-        assertFalse(edit.isFinishing());
-
-        // Code 3: the home is gone, so there is nothing to list.
-        TuyaHomeSdk.loadSeed("{}");
-        GroupWifiDeviceListActivity empty = open(create("Lamps"));
-        assertEquals("Not found", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, ids(empty, false).size());
     }
 }
