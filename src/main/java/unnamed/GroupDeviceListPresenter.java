@@ -242,6 +242,7 @@ public class GroupDeviceListPresenter extends BasePresenter {
 
                 break;
             case MSG_CREATE_GROUP_ERROR:
+                LoadingDialogHelper.dismissLoading();
                 ToastHelper.showToast(activity, ((Result) msg.obj).getError());
                 break;
             // Code 7 means the zigbee cloud group exists and members still have to be added under
@@ -265,6 +266,7 @@ public class GroupDeviceListPresenter extends BasePresenter {
             case MSG_SAVE_DEVICES_ERROR:
             case MSG_CREATE_ZIGBEE_GOURP_FAIL:
             case MSG_UPDATE_DEVICES_ERROR:
+                LoadingDialogHelper.dismissLoading();
                 ToastHelper.showToast(activity, ((Result) msg.obj).getError());
                 break;
             default:
@@ -484,9 +486,13 @@ public class GroupDeviceListPresenter extends BasePresenter {
                 }
             });
         } else {
-            // When nothing was removed or added, no call is made.
+            // When nothing was removed or added (the same members in another order), the list is
+            // committed as it is.
             if (addedDevIds.size() > 0) {
                 addDevicesToZigbeeGroup(localGroupId, addedDevIds);
+            } else {
+                view.hideLoading();
+                showAddResult();
             }
         }
     }
@@ -513,8 +519,9 @@ public class GroupDeviceListPresenter extends BasePresenter {
      * commit group devices to server.
      */
     private void commitGroupDevices(List<String> checkedDevIds) {
-        // Returns on an empty list without dismissing the loading dialog.
+        // Returns on an empty list, with the loading dialog dismissed.
         if (checkedDevIds == null || checkedDevIds.size() == 0) {
+            LoadingDialogHelper.dismissLoading();
             return;
         }
         // zigbeeGroup must already be built by addDevicesToZigbeeGroup or updateGroupDevices. Both
@@ -591,7 +598,7 @@ public class GroupDeviceListPresenter extends BasePresenter {
      * upload group image
      */
     private void uploadGroupImage(final Long gId, byte[] imageTes) {
-        // The completion message is sent only if the temp file was written. A failed upload still
+        // Without an image (or a temp file) there is nothing to upload. A failed upload still
         // reports success, because the group already exists.
         if (ImageFileWriter.writeBytes(imageTes, tempImagePath(gId))) {
             imageUploader.uploadGroupImage(gId, new File(tempImagePath(gId)), new ModifyGroupInfoInteractor.ModifyGroupImgCallback() {
@@ -605,6 +612,8 @@ public class GroupDeviceListPresenter extends BasePresenter {
                     mHandler.sendMessage(MessageUtil.getMessage(MSG_CREATE_GROUP_SUCCESS, gId));
                 }
             });
+        } else {
+            mHandler.sendMessage(MessageUtil.getMessage(MSG_CREATE_GROUP_SUCCESS, gId));
         }
     }
 

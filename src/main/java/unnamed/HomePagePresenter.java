@@ -505,9 +505,8 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
         if (obj != null) {
             goPanel(obj);
             StatHelper.event("4f3nbUVR1c9H3ofCcpRen");
-        } else if (clickCount % 3 == 0) {
+        } else if (clickCount++ % 3 == 0) {
             homeModel.k();
-            clickCount++;
         }
     }
 

@@ -208,7 +208,7 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
                             } else if (size == 0 && PreferenceHelper.getBoolean("message_feedback_new", false)) {
                                 PreferenceHelper.set("message_feedback_new",
                                         false);
-                                resultSuccess(17, true);
+                                resultSuccess(17, false);
                             }
                         } catch (Exception e) {
                             // a non-numeric count leaves the red dot unchanged
@@ -281,7 +281,8 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
                 // If the list holds two beans with the same key, the last one wins. A missing key
                 // leaves that bean null, and the bind method then returns without opening
                 // anything.
-                for (ThirdIntegrationBean bean : thirdIntegrationBeans) {
+                // A null list, as initData also takes it, leaves both beans null.
+                for (ThirdIntegrationBean bean : thirdIntegrationBeans != null ? thirdIntegrationBeans : new ArrayList<ThirdIntegrationBean>()) {
                     if ("ECHO_SUPPORT".equals(bean.getAttributeKey())) {
                         amazonBean = bean;
                     }

@@ -58,7 +58,9 @@ public class SearchConfigAdapter extends RecyclerView.Adapter<SearchConfigAdapte
     public void onBindViewHolder(ConfigViewHolder viewHolder, int position) {
         DeviceScanConfigBean config = configs.get(position);
         // An icon URL takes precedence. Otherwise a background is chosen by device type, and types
-        // not listed set nothing here.
+        // not listed show none. A recycled holder's image and background are cleared first.
+        viewHolder.icon.setImageURI((Uri) null);
+        viewHolder.icon.setBackgroundResource(0);
         if (!TextUtils.isEmpty(config.getDeviceConfigIcon())) {
             Uri uri = Uri.parse(config.getDeviceConfigIcon());
             viewHolder.icon.setImageURI(uri);

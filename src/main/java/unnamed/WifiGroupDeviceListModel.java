@@ -65,8 +65,8 @@ public class WifiGroupDeviceListModel extends BaseModel implements IGroupWifiDev
      * upload group image
      */
     private void uploadGroupImage(final Long gId, byte[] imageBytes) {
-        // No result is sent if the temp file cannot be written. A failed upload still reports code
-        // 2, because the group already exists.
+        // Without an image (or a temp file) there is nothing to upload. A failed upload still
+        // reports code 2, because the group already exists.
         if (ImageFileWriter.writeBytes(imageBytes, tempImagePath(gId))) {
             imageUploader.uploadGroupImage(gId, new File(tempImagePath(gId)), new ModifyGroupInfoInteractor.ModifyGroupImgCallback() {
                 @Override
@@ -79,6 +79,8 @@ public class WifiGroupDeviceListModel extends BaseModel implements IGroupWifiDev
                     resultSuccess(2, gId);
                 }
             });
+        } else {
+            resultSuccess(2, gId);
         }
     }
 

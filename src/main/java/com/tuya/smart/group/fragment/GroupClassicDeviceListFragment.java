@@ -451,7 +451,7 @@ public class GroupClassicDeviceListFragment extends NormalHomepageGroupFragment 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops the discovery started from scheduleDiscovery.
+        // Stops the discovery started, or still pending, from scheduleDiscovery.
         releaseDiscovery();
         AbsHomePageViewService absHomePageViewService = (AbsHomePageViewService) GoogleServiceLocator.getInstance().getService(AbsHomePageViewService.class.getName());
         if (absHomePageViewService != null) {
@@ -724,6 +724,7 @@ public class GroupClassicDeviceListFragment extends NormalHomepageGroupFragment 
 
     private static final int DISCOVERING = 2;
     private int discoverState = 0;
+    private Handler discoveryHandler;
 
     private void scanDevices() {
         if (discoverState == DISCOVERING) {
@@ -754,18 +755,23 @@ public class GroupClassicDeviceListFragment extends NormalHomepageGroupFragment 
 
     private void scheduleDiscovery() {
         // Handler() binds to the calling thread's looper. The discovery start runs 2000 ms later
-        // there.
-        Handler handler = new Handler();
+        // there, once for this page.
+        discoverState = DISCOVERING;
+        discoveryHandler = new Handler();
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
                 DeviceDiscoverManager.getInstance().startDiscover(responseCallback);
             }
         };
-        handler.postDelayed(runnable, 2000L);
+        discoveryHandler.postDelayed(runnable, 2000L);
     }
 
     private void releaseDiscovery() {
+        if (discoveryHandler != null) {
+            discoveryHandler.removeCallbacksAndMessages(null);
+        }
+        discoverState = 0;
         DeviceDiscoverManager.getInstance().stopDiscover();
     }
 

@@ -80,7 +80,7 @@ public class NotReceiveCodeActivity extends BaseActivity {
             }
         };
         webView.setWebChromeClient(chromeClient);
-        // Pages on hosts outside the whitelist are not loaded
+        // Pages and their requests on hosts outside the whitelist are not loaded
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -107,7 +107,7 @@ public class NotReceiveCodeActivity extends BaseActivity {
                     java.net.URL urlRequest = new URL(webUrl);
                     String host = urlRequest.getHost();
                     if (!HostWhitelist.isAllowed(host)) {
-                        return null;
+                        return new WebResourceResponse("text/plain", "utf-8", null);
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();

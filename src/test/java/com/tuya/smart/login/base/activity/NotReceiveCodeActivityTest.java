@@ -2,11 +2,14 @@ package com.tuya.smart.login.base.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -14,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.Collections;
+import java.util.Map;
 
 import unnamed.LoginR;
 
@@ -41,5 +47,42 @@ public class NotReceiveCodeActivityTest {
         // navigating to another host is cancelled, a whitelisted one goes on
         assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(null, "https://elsewhere.example.org/"));
         assertFalse(web.getWebViewClient().shouldOverrideUrlLoading(null, "https://support.example.com/faq"));
+        // a script or frame from another host gets an empty answer instead of loading
+        assertNotNull(web.getWebViewClient().shouldInterceptRequest(null, request("https://elsewhere.example.org/x.js")));
+        assertNull(web.getWebViewClient().shouldInterceptRequest(null, request("https://support.example.com/app.js")));
+    }
+
+    private static WebResourceRequest request(final String url) {
+        return new WebResourceRequest() {
+            @Override
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            @Override
+            public boolean isForMainFrame() {
+                return false;
+            }
+
+            @Override
+            public boolean isRedirect() {
+                return false;
+            }
+
+            @Override
+            public boolean hasGesture() {
+                return false;
+            }
+
+            @Override
+            public String getMethod() {
+                return "GET";
+            }
+
+            @Override
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        };
     }
 }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -136,6 +137,15 @@ public class GroupDeviceListActivityTest {
         assertArrayEquals(new byte[]{7, 8, 9}, Files.readAllBytes(new File(Uri.parse(group.getIconUrl()).getPath()).toPath()));
         assertTrue(activity.isFinishing());
         assertEquals(Arrays.asList("changed", "close", group.getId()), events.got);
+
+        // without an icon the group is made and the screen closes all the same
+        Intent noIcon = create("wifilight001", "wl1", "Hall");
+        noIcon.removeExtra("group_icon");
+        GroupDeviceListActivity plain = open(noIcon);
+        confirm(plain);
+        assertEquals("Hall", newestGroup().getName());
+        assertTrue(plain.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -145,6 +155,7 @@ public class GroupDeviceListActivityTest {
         assertEquals("Name empty", ShadowToast.getTextOfLatestToast());
         assertTrue(save.isEnabled());
         assertFalse(activity.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -166,6 +177,14 @@ public class GroupDeviceListActivityTest {
         assertEquals(2, group.getType());
         assertEquals(Arrays.asList("zb1"), group.getDevIds());
         assertTrue(activity.isFinishing());
+
+        // when no member could be added, nothing is committed and the loading dialog goes
+        GroupDeviceListActivity offline = open(create("zblight00001", "zb2", "Pantry"));
+        tap(offline, "zb2");
+        confirm(offline);
+        shadowOf(offline).receiveResult(shadowOf(offline).getNextStartedActivity(), Activity.RESULT_OK, null);
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -195,5 +214,11 @@ public class GroupDeviceListActivityTest {
         idle();
         assertEquals(Arrays.asList("zb1", "zb3", "zb2"), TuyaHomeSdk.getDataInstance().getGroupBean(3002).getDevIds());
         assertTrue(activity.isFinishing());
+
+        // the same members, listed online first in another order than the group's, are saved and the screen closes
+        GroupDeviceListActivity same = open(edit(3002));
+        confirm(same);
+        assertTrue(same.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -106,6 +106,13 @@ public class GroupWifiDeviceListActivityTest {
         tapAndConfirm(edit, "std1", "std3");
         assertEquals(Arrays.asList("std2", "std3"), TuyaHomeSdk.getDataInstance().getGroupBean(group.getId()).getDevIds());
         assertTrue(edit.isFinishing());
+
+        // without an icon the group is made and the screen closes all the same
+        Intent noIcon = create("Porch");
+        noIcon.removeExtra("group_icon");
+        GroupWifiDeviceListActivity plain = open(noIcon);
+        tapAndConfirm(plain);
+        assertTrue(plain.isFinishing());
     }
 
     @Test

@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
 import org.junit.Test;
@@ -22,6 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import unnamed.PersonalCenterModel;
 import unnamed.PreferenceHelper;
 import unnamed.R;
 import unnamed.RouterHelper;
@@ -108,6 +116,18 @@ public class PersonalCenterActivityTest {
         // no integration: Alexa only closes the loading dialog
         assertNull(tap(activity, "alexaalexa"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // clearing the feedback flag tells the listeners that nothing is new
+        final List<Object> dots = new ArrayList<>();
+        PreferenceHelper.set("message_feedback_new", true);
+        new PersonalCenterModel(activity, new SafeHandler(new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message msg) {
+                return msg.what == 17 && dots.add(msg.obj);
+            }
+        })).a();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList((Object) false, false), dots);
 
         TuyaHomeSdk.getFlags().put("messageFamily", true).put("feedbackUnread", 1);
         controller.pause().resume();
