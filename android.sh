@@ -1,8 +1,8 @@
 #!/bin/sh
 # Run by Maven (generate-sources). Unpacks the AARs that the pom copied to target/aars and puts their classes
 # in target/classes; links src/main/res + each AAR's res with aapt into target/app.ap_ (Robolectric reads it,
-# see test_config.properties); writes unnamed.R, its copies GroupR, HomepageR, ... and each library's own R
-# into target/generated-sources/r, which Maven compiles with the app.
+# see test_config.properties); writes unnamed.R and each library's own R into target/generated-sources/r,
+# which Maven compiles with the app.
 set -e
 FW=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null && command -v unzip >/dev/null && [ -f $FW ] ||
@@ -20,6 +20,3 @@ for f in $T/aars/*.aar; do
 done
 aapt package -f -m --auto-add-overlay --custom-package unnamed --extra-packages ${P#:} -I $FW \
   -M src/main/AndroidManifest.xml -S src/main/res $S $A -J $G -F $T/app.ap_
-for n in GroupR HomepageR DeviceConfigR ConfigR MultilingualR PanelR LoginR CameraPanelR CommonR; do
-  sed "s/^public final class R /public final class $n /" $G/unnamed/R.java > $G/unnamed/$n.java
-done

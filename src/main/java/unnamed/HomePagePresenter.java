@@ -308,7 +308,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
             // -1 is never read, because a true value hides the tip.
             updateNetWorkTipView(true, -1);
         } else {
-            updateNetWorkTipView(false, CommonR.string.ty_no_net_info);
+            updateNetWorkTipView(false, R.string.ty_no_net_info);
         }
     }
 

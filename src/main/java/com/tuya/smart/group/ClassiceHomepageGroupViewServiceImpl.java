@@ -9,7 +9,7 @@ import com.tuya.smart.api.tab.bar.ITabItemUi;
 import com.tuya.smart.group.api.AbsGroupPageViewService;
 import com.tuya.smart.group.fragment.GroupClassicDeviceListFragment;
 
-import unnamed.GroupR;
+import unnamed.R;
 import unnamed.TabItemUiProvider;
 
 /**
@@ -28,8 +28,8 @@ public class ClassiceHomepageGroupViewServiceImpl extends AbsGroupPageViewServic
     @Override
     public View createView(Context context) {
         ITabItemUi titleView = TabItemUiProvider.getInstance().createTabItemUi(context);
-        titleView.setTitle(context.getString(GroupR.string.jasco_group));
-        titleView.setIcons(GroupR.drawable.group_tab_normal, GroupR.drawable.group_tab_select);
+        titleView.setTitle(context.getString(R.string.jasco_group));
+        titleView.setIcons(R.drawable.group_tab_normal, R.drawable.group_tab_select);
         titleView.setTitleColors(TabItemUiProvider.getInstance().getNormalTitleColor(),TabItemUiProvider.getInstance().getSelectedTitleColor());
         return titleView.getContentView();
     }

@@ -9,7 +9,7 @@ import com.tuya.smart.api.tab.BaseTabWidget;
 import com.tuya.smart.group.api.AbsGroupPageViewService;
 
 import unnamed.GoogleServiceLocator;
-import unnamed.GroupR;
+import unnamed.R;
 
 /**
  * create group tab bar
@@ -27,7 +27,7 @@ public class GroupTabGetter  extends BaseTabWidget {
         if (absGroupPageViewService != null) {
             View view= absGroupPageViewService.createView(context);
             // Gives the tab view a fixed content description from a string resource.
-            view.setContentDescription(context.getString(GroupR.string.auto_test_tab_group));
+            view.setContentDescription(context.getString(R.string.auto_test_tab_group));
             return view;
         } else {
             return null;

@@ -39,7 +39,7 @@ import java.util.List;
 import unnamed.ConfigNameEvent;
 import unnamed.ConfigPasswordEvent;
 import unnamed.CurrentHomeHolder;
-import unnamed.DeviceConfigR;
+import unnamed.R;
 import unnamed.EmptyEvent;
 import unnamed.EventSender;
 import unnamed.RouterHelper;
@@ -71,7 +71,7 @@ public class DeviceSetupTest {
 
     private static Fragment page(DeviceConfigActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentById(DeviceConfigR.id.config_container);
+        return activity.getSupportFragmentManager().findFragmentById(R.id.config_container);
     }
 
     private static String text(View root, int id) {
@@ -82,14 +82,14 @@ public class DeviceSetupTest {
     public void resetGuideShowsModeTextsCheckboxEnablesNextAndNextOpensBindStep() {
         DeviceConfigActivity activity = open();
         View root = page(activity).requireView();
-        assertEquals("Reset the device until the indicator blinks quickly", text(root, DeviceConfigR.id.tvStep));
-        assertEquals("The indicator is blinking quickly", text(root, DeviceConfigR.id.tvConfirmDesc));
-        View next = root.findViewById(DeviceConfigR.id.tvNext);
+        assertEquals("Reset the device until the indicator blinks quickly", text(root, R.id.tvStep));
+        assertEquals("The indicator is blinking quickly", text(root, R.id.tvConfirmDesc));
+        View next = root.findViewById(R.id.tvNext);
         assertFalse(next.isEnabled());
-        root.findViewById(DeviceConfigR.id.llCheckBox).performClick();
+        root.findViewById(R.id.llCheckBox).performClick();
         assertTrue(next.isEnabled());
 
-        root.findViewById(DeviceConfigR.id.ivVideo).performClick();
+        root.findViewById(R.id.ivVideo).performClick();
         Intent video = shadowOf(activity).getNextStartedActivity();
         assertEquals(ConfigPlayVideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("https://example.com/guide/reset_ez.mp4", video.getStringExtra("video_url"));
@@ -101,27 +101,27 @@ public class DeviceSetupTest {
     @Test
     public void multiStepGuidePagesForwardAndBackWithIndicatorAndLastNextOpensBindStep() {
         DeviceConfigActivity activity = open();
-        page(activity).requireView().findViewById(DeviceConfigR.id.tvSwitchStep).performClick();
+        page(activity).requireView().findViewById(R.id.tvSwitchStep).performClick();
         View guide = page(activity).requireView();
-        ViewPager pager = guide.findViewById(DeviceConfigR.id.mViewPager);
-        android.view.ViewGroup indicator = guide.findViewById(DeviceConfigR.id.mStepIndicator);
+        ViewPager pager = guide.findViewById(R.id.mViewPager);
+        android.view.ViewGroup indicator = guide.findViewById(R.id.mStepIndicator);
         assertEquals(3, indicator.getChildCount());
         View first = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).requireView();
-        assertEquals(View.INVISIBLE, first.findViewById(DeviceConfigR.id.tvPrev).getVisibility());
-        assertEquals("Power on the device", text(first, DeviceConfigR.id.tvStep));
+        assertEquals(View.INVISIBLE, first.findViewById(R.id.tvPrev).getVisibility());
+        assertEquals("Power on the device", text(first, R.id.tvStep));
 
-        first.findViewById(DeviceConfigR.id.tvNext).performClick();
+        first.findViewById(R.id.tvNext).performClick();
         assertEquals(1, pager.getCurrentItem());
         assertTrue(indicator.getChildAt(1).isSelected());
         assertFalse(indicator.getChildAt(0).isSelected());
         View second = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).requireView();
-        second.findViewById(DeviceConfigR.id.tvPrev).performClick();
+        second.findViewById(R.id.tvPrev).performClick();
         assertEquals(0, pager.getCurrentItem());
         assertTrue(indicator.getChildAt(0).isSelected());
 
         pager.setCurrentItem(2);
         ((Fragment) pager.getAdapter().instantiateItem(pager, 2)).requireView()
-                .findViewById(DeviceConfigR.id.tvNext).performClick();
+                .findViewById(R.id.tvNext).performClick();
         assertTrue(page(activity) instanceof FreeScanWiredDeviceBindFragment);
     }
 
@@ -131,7 +131,7 @@ public class DeviceSetupTest {
         EventSender.postCode(DeviceConfigActivity.STEP_DEVICE_NOT_FOUND);
         page(first);
         DeviceConfigActivity activity = (DeviceConfigActivity) opened.get(0).recreate().get();
-        TextView desc = page(activity).requireView().findViewById(DeviceConfigR.id.tvDeviceStateDesc);
+        TextView desc = page(activity).requireView().findViewById(R.id.tvDeviceStateDesc);
         Spanned spanned = (Spanned) desc.getText();
         spanned.getSpans(0, spanned.length(), ClickableSpan.class)[0].onClick(desc);
         assertTrue(page(activity) instanceof ResetDeviceFullPageFragment);
@@ -144,8 +144,8 @@ public class DeviceSetupTest {
         try {
             DeviceConfigActivity activity = open();
             View root = page(activity).requireView();
-            assertEquals(View.GONE, root.findViewById(DeviceConfigR.id.ivVideo).getVisibility());
-            TextView help = root.findViewById(DeviceConfigR.id.tvSwitchStep);
+            assertEquals(View.GONE, root.findViewById(R.id.ivVideo).getVisibility());
+            TextView help = root.findViewById(R.id.tvSwitchStep);
             assertEquals("How to reset the device", help.getText().toString());
             help.performClick();
             Intent intent = shadowOf(activity).getNextStartedActivity();

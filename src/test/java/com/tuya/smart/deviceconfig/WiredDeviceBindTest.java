@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DeviceCache;
-import unnamed.DeviceConfigR;
+import unnamed.R;
 import unnamed.EventSender;
 import unnamed.PreferenceHelper;
 import unnamed.RouterHelper;
@@ -71,7 +71,7 @@ public class WiredDeviceBindTest {
     }
 
     private static Fragment page(DeviceConfigActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(DeviceConfigR.id.config_container);
+        return activity.getSupportFragmentManager().findFragmentById(R.id.config_container);
     }
 
     private static String text(Fragment page, int id) {
@@ -94,13 +94,13 @@ public class WiredDeviceBindTest {
         DeviceConfigActivity activity = open();
         idle();
         View guide = page(activity).requireView();
-        guide.findViewById(DeviceConfigR.id.llCheckBox).performClick();
-        guide.findViewById(DeviceConfigR.id.tvNext).performClick();
+        guide.findViewById(R.id.llCheckBox).performClick();
+        guide.findViewById(R.id.tvNext).performClick();
         idle();
 
         Fragment bind = page(activity);
         assertTrue(bind instanceof FreeScanWiredDeviceBindFragment);
-        assertEquals(2, ((RecyclerView) bind.requireView().findViewById(DeviceConfigR.id.rv_bind_devices))
+        assertEquals(2, ((RecyclerView) bind.requireView().findViewById(R.id.rv_bind_devices))
                 .getAdapter().getItemCount());
         assertTrue(activity.isFinishing());
         Intent result = shadowOf(activity).getResultIntent();
@@ -114,8 +114,8 @@ public class WiredDeviceBindTest {
         assertTrue(inHome.containsAll(List.of("wired1", "wired2")));
         assertEquals(2, DeviceCache.getInstance().getDevices().size());
         assertEquals("secret", PreferenceHelper.getString("TY_WIFI_PASSWD" + "home-net"));
-        assertEquals("Devices added", text(bind, DeviceConfigR.id.tv_bind_state));
-        assertEquals("Living Room\nBedroom\nKitchen", text(bind, DeviceConfigR.id.tv_bind_rooms));
+        assertEquals("Devices added", text(bind, R.id.tv_bind_state));
+        assertEquals("Living Room\nBedroom\nKitchen", text(bind, R.id.tv_bind_rooms));
 
         // None waiting any more: step 4 shows the not-found page.
         DeviceConfigActivity again = open();
@@ -136,7 +136,7 @@ public class WiredDeviceBindTest {
 
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("Not found", ShadowToast.getTextOfLatestToast());
-        assertEquals("The devices could not be added", text(bind, DeviceConfigR.id.tv_bind_state));
+        assertEquals("The devices could not be added", text(bind, R.id.tv_bind_state));
         assertFalse(activity.isFinishing());
         assertTrue(DeviceCache.getInstance().getDevices().isEmpty());
         assertEquals("secret", PreferenceHelper.getString("TY_WIFI_PASSWD" + "home-net"));
@@ -163,6 +163,6 @@ public class WiredDeviceBindTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertTrue(DeviceCache.getInstance().getDevices().isEmpty());
-        assertEquals("Adding stopped", text(bind, DeviceConfigR.id.tv_bind_state));
+        assertEquals("Adding stopped", text(bind, R.id.tv_bind_state));
     }
 }

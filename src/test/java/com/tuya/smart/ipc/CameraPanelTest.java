@@ -36,7 +36,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
-import unnamed.CameraPanelR;
+import unnamed.R;
 import unnamed.RouterHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,11 +53,11 @@ public class CameraPanelTest {
     }
 
     private static String text(View cell) {
-        return ((TextView) cell.findViewById(CameraPanelR.id.ty_camera_monitor)).getText().toString();
+        return ((TextView) cell.findViewById(R.id.ty_camera_monitor)).getText().toString();
     }
 
     private static boolean shows(View cell, int drawable) {
-        View video = cell.findViewById(CameraPanelR.id.ty_camera_monitor);
+        View video = cell.findViewById(R.id.ty_camera_monitor);
         return video.getBackground().getConstantState() == video.getResources().getDrawable(drawable, null).getConstantState();
     }
 
@@ -70,7 +70,7 @@ public class CameraPanelTest {
         CameraMultiPanelActivity activity = Robolectric.buildActivity(CameraMultiPanelActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         idle(20);
-        RecyclerView list = activity.findViewById(CameraPanelR.id.camera_multi_list);
+        RecyclerView list = activity.findViewById(R.id.camera_multi_list);
         assertEquals(3, list.getAdapter().getItemCount());
         View first = list.getChildAt(0);
         View second = list.getChildAt(1);
@@ -81,8 +81,8 @@ public class CameraPanelTest {
         long t = SystemClock.uptimeMillis();
         tap(second, t, t);
         idle(400);
-        assertTrue(shows(second, CameraPanelR.drawable.camera_nvr_item_focused));
-        assertTrue(shows(first, CameraPanelR.drawable.camera_nvr_item_unfocused));
+        assertTrue(shows(second, R.drawable.camera_nvr_item_focused));
+        assertTrue(shows(first, R.drawable.camera_nvr_item_unfocused));
 
         t = SystemClock.uptimeMillis();
         tap(first, t, t + 50);
@@ -110,7 +110,7 @@ public class CameraPanelTest {
         IpcCameraPanelActivity panel = Robolectric.buildActivity(IpcCameraPanelActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         assertEquals("Camera panel of Nursery",
-                ((TextView) panel.findViewById(CameraPanelR.id.camera_panel_name)).getText().toString());
+                ((TextView) panel.findViewById(R.id.camera_panel_name)).getText().toString());
     }
 
     private static CameraMultiPageAdapter adapter(int orientation) {
@@ -155,8 +155,8 @@ public class CameraPanelTest {
         CameraMultiPageAdapter.CameraItemViewHolder holder = holder(adapter);
         View cell = holder.itemView;
         ((Activity) cell.getContext()).setContentView(cell);
-        View ripple = cell.findViewById(CameraPanelR.id.camera_rgv_single_speaking);
-        View record = cell.findViewById(CameraPanelR.id.camera_record_ly);
+        View ripple = cell.findViewById(R.id.camera_rgv_single_speaking);
+        View record = cell.findViewById(R.id.camera_record_ly);
         adapter.onBindViewHolder(holder, 0, Collections.emptyList());
         adapter.onViewAttachedToWindow(holder);
         assertEquals("Front Door\nVideo running", text(cell));
@@ -171,10 +171,10 @@ public class CameraPanelTest {
         assertEquals(View.GONE, record.getVisibility());
 
         adapter.onBindViewHolder(holder, 0, Arrays.asList("focused", "enableSleep"));
-        assertTrue(shows(cell, CameraPanelR.drawable.camera_nvr_item_focused));
+        assertTrue(shows(cell, R.drawable.camera_nvr_item_focused));
         assertEquals("Front Door\nSleeping", text(cell));
         adapter.onBindViewHolder(holder, 0, Arrays.asList("fetchData"));
-        assertTrue(shows(cell, CameraPanelR.drawable.camera_nvr_item_unfocused));
+        assertTrue(shows(cell, R.drawable.camera_nvr_item_unfocused));
         assertEquals("Front Door\nFetching…", text(cell));
     }
 }

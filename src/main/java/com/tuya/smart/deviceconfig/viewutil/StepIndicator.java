@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import unnamed.DeviceConfigR;
+import unnamed.R;
 
 /** A row of step dots; the dot of the current step is shown selected. */
 public class StepIndicator extends LinearLayout {
@@ -17,10 +17,10 @@ public class StepIndicator extends LinearLayout {
     /** One dot per step, the first one selected. */
     public void setCount(int count) {
         removeAllViews();
-        int size = getResources().getDimensionPixelSize(DeviceConfigR.dimen.config_step_dot_size);
+        int size = getResources().getDimensionPixelSize(R.dimen.config_step_dot_size);
         for (int i = 0; i < count; i++) {
             View dot = new View(getContext());
-            dot.setBackgroundResource(DeviceConfigR.drawable.config_step_dot);
+            dot.setBackgroundResource(R.drawable.config_step_dot);
             LayoutParams params = new LayoutParams(size, size);
             params.setMargins(size / 2, 0, size / 2, 0);
             addView(dot, params);

@@ -55,9 +55,8 @@ import unnamed.BaseRoomDevAdapter;
 import unnamed.GroupPagePresenter;
 import unnamed.HomeCheckUtils;
 import unnamed.TrackUtils;
-import unnamed.ConfigR;
+import unnamed.R;
 import unnamed.HomeDeviceManager;
-import unnamed.HomepageR;
 import unnamed.FeatureSwitch;
 import unnamed.MaskManager;
 import unnamed.IconType;
@@ -119,7 +118,7 @@ public class GroupClassicDeviceListFragment extends NormalHomepageGroupFragment 
     }
 
     private void initSwipeLayout(View view) {
-        swipeLayout = (SwipeToLoadLayout) view.findViewById(HomepageR.id.swipe_layout_container);
+        swipeLayout = (SwipeToLoadLayout) view.findViewById(R.id.swipe_layout_container);
         swipeLayout.setRefreshCompleteDelayDuration(1000);
         swipeLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -201,7 +200,7 @@ public class GroupClassicDeviceListFragment extends NormalHomepageGroupFragment 
         if (!TextUtils.isEmpty(headPic)) {
             headPicView.setImageURI(headPic);
         } else {
-            headPicView.setActualImageResource(HomepageR.drawable.personal_user_icon_default);
+            headPicView.setActualImageResource(R.drawable.personal_user_icon_default);
         }
     }
 
@@ -262,15 +261,15 @@ public class GroupClassicDeviceListFragment extends NormalHomepageGroupFragment 
 
     @Override
     protected int getLayoutResId() {
-        return HomepageR.layout.homepage_classic_fragment_homepage;
+        return R.layout.homepage_classic_fragment_homepage;
     }
 
     protected void initViews(View view) {
-        toolbar = (Toolbar) view.findViewById(HomepageR.id.toolbar_top_view);
+        toolbar = (Toolbar) view.findViewById(R.id.toolbar_top_view);
         toolbar.setTitleTextColor(Color.BLACK);
-        toolbar.findViewById(HomepageR.id.toolbar_title).setContentDescription(getString(HomepageR.string.auto_test_homepage_family));
+        toolbar.findViewById(R.id.toolbar_title).setContentDescription(getString(R.string.auto_test_homepage_family));
         ((ViewGroup) toolbar.getParent()).setBackgroundColor(getResources().getColor(android.R.color.white));
-        familyNameView = (TextView) view.findViewById(HomepageR.id.toolbar_left_title);
+        familyNameView = (TextView) view.findViewById(R.id.toolbar_left_title);
         familyNameView.setOnClickListener(toolbarClickListener);
         ipcEntryView = addToolbarImage(IconType.IPC.getResId(), new View.OnClickListener() {
             @Override
@@ -290,7 +289,7 @@ public class GroupClassicDeviceListFragment extends NormalHomepageGroupFragment 
         if (familyNameView != null) {
             //默认隐藏
             familyNameView.setVisibility(View.GONE);
-            familyNameView.setContentDescription(getString(HomepageR.string.auto_test_homepage_family));
+            familyNameView.setContentDescription(getString(R.string.auto_test_homepage_family));
             // Max width is two fifths of the screen width minus 8 dp. For example, 1080 px with 8
             // dp as 24 px gives (1080 - 24) * 2 / 5 = 422 px.
             int width = (int) ((DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dip2px(getContext(), 8)) * 2 / 5.0f);
@@ -307,7 +306,7 @@ public class GroupClassicDeviceListFragment extends NormalHomepageGroupFragment 
         if (user != null && !TextUtils.isEmpty(user.getHeadPic())) {
             headPicView.setImageURI(user.getHeadPic());
         } else {
-            headPicView.setActualImageResource(HomepageR.drawable.personal_user_icon_default);
+            headPicView.setActualImageResource(R.drawable.personal_user_icon_default);
         }
         // Index 0 places the avatar before the other toolbar children.
         toolbar.addView(headPicView, 0);
@@ -318,8 +317,8 @@ public class GroupClassicDeviceListFragment extends NormalHomepageGroupFragment 
                 homePresenter.openPersonalCenter();
             }
         });
-        view.findViewById(HomepageR.id.v_title_down_line).setVisibility(View.GONE);
-        networkTipView = view.findViewById(HomepageR.id.tv_network_tip);
+        view.findViewById(R.id.v_title_down_line).setVisibility(View.GONE);
+        networkTipView = view.findViewById(R.id.tv_network_tip);
 
         if (SpeechManager.getInstance(getContext()).isSupportSpeech()) {
             // When a credential is required, the voice icon is added only if a raw resource named
@@ -327,7 +326,7 @@ public class GroupClassicDeviceListFragment extends NormalHomepageGroupFragment 
             if (SpeechSupportUtils.requiresCredential()) {
                 if (getResources().getIdentifier("credential", "raw", getContext().getPackageName()) > 0) {
                     voiceView = addToolbarIcon(IconType.VOICE, null);
-                    voiceView.setContentDescription(getString(HomepageR.string.auto_test_homepage_speech));
+                    voiceView.setContentDescription(getString(R.string.auto_test_homepage_speech));
                     ViewClickUtils.setClickListener(voiceView, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -338,7 +337,7 @@ public class GroupClassicDeviceListFragment extends NormalHomepageGroupFragment 
                 }
             } else {
                 voiceView = addToolbarIcon(IconType.VOICE, null);
-                voiceView.setContentDescription(getString(HomepageR.string.auto_test_homepage_speech));
+                voiceView.setContentDescription(getString(R.string.auto_test_homepage_speech));
                 ViewClickUtils.setClickListener(voiceView, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -349,7 +348,7 @@ public class GroupClassicDeviceListFragment extends NormalHomepageGroupFragment 
             }
         }
         ImageView addDeviceView = addToolbarCircleIcon(IconType.ADD_PRIMARY_COLOR, null);
-        addDeviceView.setContentDescription(getString(HomepageR.string.auto_test_homepage_adddevice));
+        addDeviceView.setContentDescription(getString(R.string.auto_test_homepage_adddevice));
         ViewClickUtils.setClickListener(addDeviceView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -391,7 +390,7 @@ public class GroupClassicDeviceListFragment extends NormalHomepageGroupFragment 
 
 
     private void showAddDeviceAlert() {
-        FamilyDialogUtils.showConfirmDialog(requireContext(), "", getString(HomepageR.string.jasco_add_device_alert_tip), new FamilyDialogUtils.ConfirmListener() {
+        FamilyDialogUtils.showConfirmDialog(requireContext(), "", getString(R.string.jasco_add_device_alert_tip), new FamilyDialogUtils.ConfirmListener() {
             @Override
             public void onConfirmClick() {
 
@@ -484,7 +483,7 @@ public class GroupClassicDeviceListFragment extends NormalHomepageGroupFragment 
     private void initPresenters(View view) {
         pagePresenter = new GroupPagePresenter(getActivity(), this);
         pagePresenter.setHomePresenter(homePresenter);
-        updateView = view.findViewById(HomepageR.id.iv_update);
+        updateView = view.findViewById(R.id.iv_update);
         initSwipeLayout(view);
 
         adapter = new BaseRoomDevAdapter(getActivity());
@@ -512,8 +511,8 @@ public class GroupClassicDeviceListFragment extends NormalHomepageGroupFragment 
             }
         });
         adapter.setSwipeSlideListener(swipeSlideManager.getSlideListener());
-        view.findViewById(HomepageR.id.iv_update).setOnClickListener(toolbarClickListener);
-        view.findViewById(HomepageR.id.tv_network_tip).setOnClickListener(toolbarClickListener);
+        view.findViewById(R.id.iv_update).setOnClickListener(toolbarClickListener);
+        view.findViewById(R.id.tv_network_tip).setOnClickListener(toolbarClickListener);
     }
 
     @Override
@@ -555,19 +554,19 @@ public class GroupClassicDeviceListFragment extends NormalHomepageGroupFragment 
         @Override
         public void onClick(View v) {
             ViewTrackerAgent.onClick(v);
-            if (v.getId() == HomepageR.id.toolbar_left_title) {
+            if (v.getId() == R.id.toolbar_left_title) {
                 if (familyListService != null) {
                     familyListService.showFamilyList(getContext(), getActivity());
                 }
                 TrackUtils.trackEvent("4hmnKiS7Gkz0RpB9AIpfu");
-            } else if (v.getId() == HomepageR.id.iv_update) {
+            } else if (v.getId() == R.id.iv_update) {
                 // loadStart runs only with an attached activity, but the refresh is requested
                 // either way.
                 if (getActivity() != null) {
                     loadStart();
                 }
                 homePresenter.refreshDevices();
-            } else if (v.getId() == HomepageR.id.tv_network_tip) {
+            } else if (v.getId() == R.id.tv_network_tip) {
                 homePresenter.showNetCheckTips();
             }
         }
@@ -589,7 +588,7 @@ public class GroupClassicDeviceListFragment extends NormalHomepageGroupFragment 
         List<RoomUIBean> newDevices = new ArrayList<>();
         newDevices.addAll(devices);
         if (!newDevices.isEmpty()) {
-            newDevices.get(0).setName(getString(HomepageR.string.jasco_all_group));
+            newDevices.get(0).setName(getString(R.string.jasco_all_group));
         }
         List<HomeItemUIBean> groupList = new ArrayList<>();
         // Null items are dropped. Groups go to the adapter, and non-group items go to deviceItems
@@ -663,11 +662,11 @@ public class GroupClassicDeviceListFragment extends NormalHomepageGroupFragment 
             if (!firstVisit) {
                 // This is the default guide layout. One package name switches to the first-visit
                 // layout, and another keeps the default.
-                int defGuideResource = ConfigR.layout.homepage_classic_fragment_config_guide_ultrapro;
+                int defGuideResource = R.layout.homepage_classic_fragment_config_guide_ultrapro;
                 if ("com.example.brandone".equals(getContext().getPackageName())) {
-                    defGuideResource = ConfigR.layout.homepage_classic_fragment_config_guide_first;
+                    defGuideResource = R.layout.homepage_classic_fragment_config_guide_first;
                 } else if ("com.example.brandtwo".equals(getContext().getPackageName())) {
-                    defGuideResource = ConfigR.layout.homepage_classic_fragment_config_guide_ultrapro;
+                    defGuideResource = R.layout.homepage_classic_fragment_config_guide_ultrapro;
                 }
                 MaskManager.getInstance().createMask(getActivity(),
                         new MaskBean(defGuideResource, "", false),
@@ -732,7 +731,7 @@ public class GroupClassicDeviceListFragment extends NormalHomepageGroupFragment 
         }
         // The remote feature switch falls back to the bundled boolean resource.
         boolean homeDeviceDiscoverSwitchOn = FeatureSwitch.isEnabled("is_open_home_device_discover",
-                getResources().getBoolean(ConfigR.bool.is_open_home_device_discover));
+                getResources().getBoolean(R.bool.is_open_home_device_discover));
         if (!homeDeviceDiscoverSwitchOn) {
             return;
         }
@@ -785,10 +784,10 @@ public class GroupClassicDeviceListFragment extends NormalHomepageGroupFragment 
                 return;
             }
             StorageHelper.setBooleanValue(key, true);
-            int mask = HomepageR.layout.homepage_security_preview_guide_mask;
+            int mask = R.layout.homepage_security_preview_guide_mask;
             // The alternate mask layout is used only while the voice icon is present and visible.
             if (voiceView != null && voiceView.getVisibility() == View.VISIBLE) {
-                mask = HomepageR.layout.homepage_ipc_preview_guide_mask1;
+                mask = R.layout.homepage_ipc_preview_guide_mask1;
             }
             MaskManager.getInstance().createMask(getActivity(),
                     new MaskBean(mask, "", false),

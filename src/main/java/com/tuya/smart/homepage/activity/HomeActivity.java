@@ -10,7 +10,7 @@ import com.tuya.smart.group.GroupTabGetter;
 import com.tuya.smart.uispecs.component.util.FamilyDialogUtils;
 
 import unnamed.BaseActivity;
-import unnamed.HomepageR;
+import unnamed.R;
 
 /**
  * The home screen (launcher, route "home"): the group tab in the tab bar and its page, which is
@@ -24,14 +24,14 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(HomepageR.layout.homepage_activity_home);
+        setContentView(R.layout.homepage_activity_home);
         View tabView = tab.getTabView(this);
         if (tabView != null) {
             tabView.setSelected(true);
-            ((LinearLayout) findViewById(HomepageR.id.home_tab_bar)).addView(tabView,
+            ((LinearLayout) findViewById(R.id.home_tab_bar)).addView(tabView,
                     new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
-        getSupportFragmentManager().beginTransaction().replace(HomepageR.id.home_content, tab.getFragment()).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.home_content, tab.getFragment()).commit();
         showDialog(getIntent());
     }
 

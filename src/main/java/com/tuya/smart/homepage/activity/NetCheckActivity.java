@@ -16,7 +16,7 @@ import com.tuya.smart.android.common.utils.L;
 import com.tuya.smart.uispecs.component.util.FamilyDialogUtils;
 
 import unnamed.BaseActivity;
-import unnamed.HomepageR;
+import unnamed.R;
 
 /**
  * Rotating the arrow shows the current signal strength; tapping "test again" takes a fresh
@@ -30,24 +30,24 @@ public class NetCheckActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(HomepageR.layout.homepage_activity_net_check);
-        findViewById(HomepageR.id.back_button).setOnClickListener(new View.OnClickListener() {
+        setContentView(R.layout.homepage_activity_net_check);
+        findViewById(R.id.back_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ViewTrackerAgent.onClick(v);
                 finishActivity();
             }
         });
-        findViewById(HomepageR.id.ok).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ViewTrackerAgent.onClick(v);
                 finishActivity();
             }
         });
-        ssidView = findViewById(HomepageR.id.net_ssid);
-        arrowView = findViewById(HomepageR.id.arrow);
-        findViewById(HomepageR.id.test_again).setOnClickListener(new View.OnClickListener() {
+        ssidView = findViewById(R.id.net_ssid);
+        arrowView = findViewById(R.id.arrow);
+        findViewById(R.id.test_again).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ViewTrackerAgent.onClick(v);
@@ -56,9 +56,9 @@ public class NetCheckActivity extends BaseActivity {
                 if(isWifiEnabled2()){
                     updateNetworkInfo();
                 }else{
-                    FamilyDialogUtils.showConfirmAndCancelDialog(NetCheckActivity.this,getString(HomepageR.string.home_jasco_wifi_enable_title),
-                            getString(HomepageR.string.home_jasco_wifi_alert_message), getString(HomepageR.string.home_jasco_wifi_goto_wifi),
-                            getString(HomepageR.string.cancel), new FamilyDialogUtils.ConfirmAndCancelListener() {
+                    FamilyDialogUtils.showConfirmAndCancelDialog(NetCheckActivity.this,getString(R.string.home_jasco_wifi_enable_title),
+                            getString(R.string.home_jasco_wifi_alert_message), getString(R.string.home_jasco_wifi_goto_wifi),
+                            getString(R.string.cancel), new FamilyDialogUtils.ConfirmAndCancelListener() {
                                 @Override
                                 public void onConfirmClick() {
                                     Intent mIntent = new Intent(Settings.ACTION_WIFI_SETTINGS);
@@ -87,15 +87,15 @@ public class NetCheckActivity extends BaseActivity {
             // Only these two package names set the text; under any other package the SSID view
             // keeps its layout text.
             if ("com.example.brandone.smart".equals(getPackageName())) {
-                ssidView.setText(getString(HomepageR.string.wifi_detection_network_desc) + wifiInfo.getSSID() + "("+getBandLabel(wifiInfo.getFrequency())+")");
+                ssidView.setText(getString(R.string.wifi_detection_network_desc) + wifiInfo.getSSID() + "("+getBandLabel(wifiInfo.getFrequency())+")");
             } else if ("com.example.brandtwo.smart".equals(getPackageName())) {
-                ssidView.setText(getString(HomepageR.string.wifi_detection_network_desc_UltraPro) + wifiInfo.getSSID() + "("+getBandLabel(wifiInfo.getFrequency())+")");
+                ssidView.setText(getString(R.string.wifi_detection_network_desc_UltraPro) + wifiInfo.getSSID() + "("+getBandLabel(wifiInfo.getFrequency())+")");
             }
         } else {
             if ("com.example.brandone.smart".equals(getPackageName())) {
-                ssidView.setText(getString(HomepageR.string.wifi_detection_network_desc) + wifiInfo.getSSID() );
+                ssidView.setText(getString(R.string.wifi_detection_network_desc) + wifiInfo.getSSID() );
             } else if ("com.example.brandtwo.smart".equals(getPackageName())) {
-                ssidView.setText(getString(HomepageR.string.wifi_detection_network_desc_UltraPro) + wifiInfo.getSSID() );
+                ssidView.setText(getString(R.string.wifi_detection_network_desc_UltraPro) + wifiInfo.getSSID() );
             }
         }
         int rssi = wifiInfo.getRssi();

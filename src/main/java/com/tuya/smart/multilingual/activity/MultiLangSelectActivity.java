@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseActivity;
-import unnamed.MultilingualR;
+import unnamed.R;
 import unnamed.RouterHelper;
 
 /**
@@ -29,11 +29,11 @@ public class MultiLangSelectActivity extends BaseActivity implements MultiLangSe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(MultilingualR.layout.multilingual_activity_select);
+        setContentView(R.layout.multilingual_activity_select);
         initToolbar();
-        setTitle(MultilingualR.string.multilingual_select_title);
+        setTitle(R.string.multilingual_select_title);
         setDisplayHomeAsUpEnabled();
-        languageList = findViewById(MultilingualR.id.rv_language_list);
+        languageList = findViewById(R.id.rv_language_list);
         languageList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MultiLangSelectAdapter(this);
         adapter.setOnItemClickListener(this);
@@ -43,8 +43,8 @@ public class MultiLangSelectActivity extends BaseActivity implements MultiLangSe
 
     private List<LanguageBean> loadLanguages() {
         List<LanguageBean> languages = new ArrayList<>();
-        languages.add(new LanguageBean(getString(MultilingualR.string.ty_debug_language_use_system_lang), "auto", "auto"));
-        for (String entry : getResources().getStringArray(MultilingualR.array.multilingual_languages)) {
+        languages.add(new LanguageBean(getString(R.string.ty_debug_language_use_system_lang), "auto", "auto"));
+        for (String entry : getResources().getStringArray(R.array.multilingual_languages)) {
             String[] fields = entry.split(",");
             languages.add(new LanguageBean(fields[0], fields[1], fields[2]));
         }

@@ -25,7 +25,7 @@ import com.tuya.smart.uispecs.component.SwitchButton;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.MultilingualR;
+import unnamed.R;
 
 /**
  * Position 0 is always a header row holding the debug switch, the word tools and the release link.
@@ -76,7 +76,7 @@ public class MultiLangSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 return null;
             }
         } else {
-            return new LanguageBean(context.getString(MultilingualR.string.ty_debug_language_use_system_lang), "auto", "auto");
+            return new LanguageBean(context.getString(R.string.ty_debug_language_use_system_lang), "auto", "auto");
         }
     }
 
@@ -97,10 +97,10 @@ public class MultiLangSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         if (viewType == 0) {
-            View view = LayoutInflater.from(context).inflate(MultilingualR.layout.multilingual_item_head, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.multilingual_item_head, parent, false);
             return new HeadViewHolder(view);
         } else {
-            View view = LayoutInflater.from(context).inflate(MultilingualR.layout.multilingual_item_lang, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.multilingual_item_lang, parent, false);
             return new LanguageViewHolder(view);
         }
     }
@@ -180,16 +180,16 @@ public class MultiLangSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public HeadViewHolder(View itemView) {
             super(itemView);
 
-            tipsView = (TextView) itemView.findViewById(MultilingualR.id.tv_debug_lang_tips);
-            String debugRelease = context.getString(MultilingualR.string.ty_debug_language_to_release);
+            tipsView = (TextView) itemView.findViewById(R.id.tv_debug_lang_tips);
+            String debugRelease = context.getString(R.string.ty_debug_language_to_release);
             // The clickable span covers only the trailing release text. With 20 chars of tips and
             // 6 of release text, the span is 20..26.
-            SpannableString spannableString = new SpannableString(context.getString(MultilingualR.string.ty_debug_language_tips) + debugRelease);
+            SpannableString spannableString = new SpannableString(context.getString(R.string.ty_debug_language_tips) + debugRelease);
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void updateDrawState(TextPaint ds) {
                     super.updateDrawState(ds);
-                    ds.setColor(context.getResources().getColor(MultilingualR.color.debug_to_release));
+                    ds.setColor(context.getResources().getColor(R.color.debug_to_release));
                     ds.setUnderlineText(false);
                 }
 
@@ -206,7 +206,7 @@ public class MultiLangSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // A ClickableSpan receives taps only with LinkMovementMethod set.
             tipsView.setMovementMethod(LinkMovementMethod.getInstance());
 
-            debugSwitch = (SwitchButton) itemView.findViewById(MultilingualR.id.sb_boolean);
+            debugSwitch = (SwitchButton) itemView.findViewById(R.id.sb_boolean);
             // The stored state is applied before the listener is attached, so restoring it reports
             // no change.
             debugSwitch.setCheckedImmediatelyNoEvent(StorageHelper.getBooleanValue("debug_key_is_open", false));
@@ -220,8 +220,8 @@ public class MultiLangSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
             });
 
-            wordsGetLayout = (RelativeLayout) itemView.findViewById(MultilingualR.id.rl_words_get);
-            wordsLookLayout = (RelativeLayout) itemView.findViewById(MultilingualR.id.rl_words_look);
+            wordsGetLayout = (RelativeLayout) itemView.findViewById(R.id.rl_words_get);
+            wordsLookLayout = (RelativeLayout) itemView.findViewById(R.id.rl_words_look);
 
             wordsGetLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -255,9 +255,9 @@ public class MultiLangSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public LanguageViewHolder(View itemView) {
             super(itemView);
 
-            itemLayout = (RelativeLayout) itemView.findViewById(MultilingualR.id.rl_item_language);
-            nameView = (TextView) itemView.findViewById(MultilingualR.id.tv_lang_name);
-            checkView = (ImageView) itemView.findViewById(MultilingualR.id.iv_lang_check);
+            itemLayout = (RelativeLayout) itemView.findViewById(R.id.rl_item_language);
+            nameView = (TextView) itemView.findViewById(R.id.tv_lang_name);
+            checkView = (ImageView) itemView.findViewById(R.id.iv_lang_check);
 
             itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Locale;
 
-import unnamed.MultilingualR;
+import unnamed.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class MultiLangSelectActivityTest {
@@ -34,7 +34,7 @@ public class MultiLangSelectActivityTest {
 
     private void open() {
         activity = Robolectric.buildActivity(MultiLangSelectActivity.class).setup().visible().get();
-        list = activity.findViewById(MultilingualR.id.rv_language_list);
+        list = activity.findViewById(R.id.rv_language_list);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -43,18 +43,18 @@ public class MultiLangSelectActivityTest {
     }
 
     private boolean checked(int position) {
-        return row(position).findViewById(MultilingualR.id.iv_lang_check).getVisibility() == View.VISIBLE;
+        return row(position).findViewById(R.id.iv_lang_check).getVisibility() == View.VISIBLE;
     }
 
     private CompoundButton debugSwitch() {
-        return row(0).findViewById(MultilingualR.id.sb_boolean);
+        return row(0).findViewById(R.id.sb_boolean);
     }
 
     @Test
     public void tapSavesChecksAndAppliesTheLanguage() {
         open();
         assertEquals(8, list.getAdapter().getItemCount());
-        assertEquals("Deutsch", ((TextView) row(3).findViewById(MultilingualR.id.tv_lang_name)).getText().toString());
+        assertEquals("Deutsch", ((TextView) row(3).findViewById(R.id.tv_lang_name)).getText().toString());
         assertTrue(checked(1)); // nothing saved: "use system language"
         row(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -88,13 +88,13 @@ public class MultiLangSelectActivityTest {
         debugSwitch().performClick();
         assertTrue(StorageHelper.getBooleanValue("debug_key_is_open"));
 
-        TextView tips = row(0).findViewById(MultilingualR.id.tv_debug_lang_tips);
+        TextView tips = row(0).findViewById(R.id.tv_debug_lang_tips);
         ((Spanned) tips.getText()).getSpans(0, tips.length(), ClickableSpan.class)[0].onClick(tips);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(StorageHelper.getBooleanValue("debug_key_is_open"));
         assertFalse(debugSwitch().isChecked());
 
-        row(0).findViewById(MultilingualR.id.rl_words_look).performClick();
+        row(0).findViewById(R.id.rl_words_look).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals("tuyaSmart://multilingual_words_look", intent.getDataString());
     }

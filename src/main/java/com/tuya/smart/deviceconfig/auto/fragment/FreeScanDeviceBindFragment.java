@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseConfigPresenter;
-import unnamed.DeviceConfigR;
+import unnamed.R;
 import unnamed.RoomListModel;
 import unnamed.SearchConfigAdapter;
 import unnamed.ToastHelper;
@@ -61,14 +61,14 @@ public abstract class FreeScanDeviceBindFragment extends BaseFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(DeviceConfigR.layout.config_fragment_free_scan_bind, container, false);
+        return inflater.inflate(R.layout.config_fragment_free_scan_bind, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        stateView = view.findViewById(DeviceConfigR.id.tv_bind_state);
-        roomsView = view.findViewById(DeviceConfigR.id.tv_bind_rooms);
-        RecyclerView list = view.findViewById(DeviceConfigR.id.rv_bind_devices);
+        stateView = view.findViewById(R.id.tv_bind_state);
+        roomsView = view.findViewById(R.id.tv_bind_rooms);
+        RecyclerView list = view.findViewById(R.id.rv_bind_devices);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new SearchConfigAdapter(getContext());
         list.setAdapter(adapter);
@@ -97,18 +97,18 @@ public abstract class FreeScanDeviceBindFragment extends BaseFragment implements
         // Rooms asked for by d() on the same failure are not shown.
         roomHandler.removeCallbacksAndMessages(null);
         roomsView.setText(null);
-        showEnd(DeviceConfigR.string.config_bind_failed);
+        showEnd(R.string.config_bind_failed);
     }
 
     @Override
     public void d() {
-        showEnd(DeviceConfigR.string.config_bind_succeeded);
+        showEnd(R.string.config_bind_succeeded);
         sucModel.a();
     }
 
     @Override
     public void f() {
-        showEnd(DeviceConfigR.string.config_bind_stopped);
+        showEnd(R.string.config_bind_stopped);
     }
 
     private void showEnd(int text) {

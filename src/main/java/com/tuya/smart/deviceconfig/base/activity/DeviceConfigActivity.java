@@ -17,7 +17,7 @@ import com.tuya.smart.sdk.TuyaSdk;
 import unnamed.BaseActivity;
 import unnamed.CodeBundleEvent;
 import unnamed.ConfigNavigator;
-import unnamed.DeviceConfigR;
+import unnamed.R;
 
 /**
  * The device-setup screen (the home page's add-device route): one page per setup step, starting
@@ -46,7 +46,7 @@ public class DeviceConfigActivity extends BaseActivity implements DeviceNotFound
             }
         });
         super.onCreate(savedInstanceState);
-        setContentView(DeviceConfigR.layout.config_activity_device_config);
+        setContentView(R.layout.config_activity_device_config);
         initToolbar();
         setDisplayHomeAsUpEnabled();
         TuyaSdk.getEventBus().register(this);
@@ -73,7 +73,7 @@ public class DeviceConfigActivity extends BaseActivity implements DeviceNotFound
 
     private void showStep(int step, Bundle args) {
         FragmentManager fm = getSupportFragmentManager();
-        boolean first = fm.findFragmentById(DeviceConfigR.id.config_container) == null;
+        boolean first = fm.findFragmentById(R.id.config_container) == null;
         Fragment page;
         switch (step) {
             case STEP_RESET_GUIDE:
@@ -101,7 +101,7 @@ public class DeviceConfigActivity extends BaseActivity implements DeviceNotFound
         }
         page.setArguments(args);
         FragmentTransaction transaction =
-                fm.beginTransaction().replace(DeviceConfigR.id.config_container, page);
+                fm.beginTransaction().replace(R.id.config_container, page);
         if (!first) {
             transaction.addToBackStack(null);
         }

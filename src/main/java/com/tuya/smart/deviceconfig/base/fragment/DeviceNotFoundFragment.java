@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.tuyasmart.stencil.base.fragment.BaseFragment;
 
-import unnamed.DeviceConfigR;
+import unnamed.R;
 
 /**
  * 没有发现设备页面。
@@ -35,14 +35,14 @@ public class DeviceNotFoundFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(DeviceConfigR.layout.fragment_bluescan_device_not_find, container, false);
+        View root = inflater.inflate(R.layout.fragment_bluescan_device_not_find, container, false);
         bindViews(root);
         return root;
     }
 
     private void bindViews(View root) {
         // Must be bound before setupGuideText(), which writes into it.
-        descView = root.findViewById(DeviceConfigR.id.tvDeviceStateDesc);
+        descView = root.findViewById(R.id.tvDeviceStateDesc);
         setupGuideText();
     }
 
@@ -50,8 +50,8 @@ public class DeviceNotFoundFragment extends BaseFragment {
      * 重置链接超链接
      */
     private void setupGuideText() {
-        String guideText = getString(DeviceConfigR.string.ty_activator_reset_guide_text1);
-        String guideLinkText = getString(DeviceConfigR.string.ty_activator_reset_guide_text1_link);
+        String guideText = getString(R.string.ty_activator_reset_guide_text1);
+        String guideLinkText = getString(R.string.ty_activator_reset_guide_text1_link);
 
         // The two lengths mark the span ranges. For example, with 10 and 4 chars, the guide text
         // is colored over 0–10 and the link is clickable over 10–14.
@@ -62,7 +62,7 @@ public class DeviceNotFoundFragment extends BaseFragment {
         builder.append(guideLinkText);
         //添加第一段的颜色
         builder.setSpan(new ForegroundColorSpan(getResources().getColor(
-                DeviceConfigR.color.config_495054)), 0, guideTextLength,
+                R.color.config_495054)), 0, guideTextLength,
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         //添加第二段的颜色与点击事件
         builder.setSpan(new ClickableSpan() {
@@ -72,7 +72,7 @@ public class DeviceNotFoundFragment extends BaseFragment {
                 // Setting the color after super overrides the default link styling, and the
                 // underline is removed.
                 ds.setColor(getResources().getColor(
-                        DeviceConfigR.color.color_1989FA));
+                        R.color.color_1989FA));
                 ds.setUnderlineText(false);
 
             }

@@ -17,7 +17,7 @@ import com.tuyasmart.stencil.base.fragment.BaseFragment;
 
 import unnamed.ConfigNavigator;
 import unnamed.CurrentHomeHolder;
-import unnamed.DeviceConfigR;
+import unnamed.R;
 import unnamed.LinkModeGuideManager;
 import unnamed.LinkModeGuideModel;
 import unnamed.WebPageLauncher;
@@ -46,7 +46,7 @@ public class ResetDeviceFullPageFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(DeviceConfigR.layout.config_fragment_reset_device_full_page, container, false);
+        return inflater.inflate(R.layout.config_fragment_reset_device_full_page, container, false);
     }
 
     @Override
@@ -57,18 +57,18 @@ public class ResetDeviceFullPageFragment extends BaseFragment {
 
     private void initViews(View view) {
 
-        titleView = (TextView) view.findViewById(DeviceConfigR.id.tvTitle);
-        gifPlayView = (GifPlayView) view.findViewById(DeviceConfigR.id.gifPlayView);
-        switchStepView = (TextView) view.findViewById(DeviceConfigR.id.tvSwitchStep);
+        titleView = (TextView) view.findViewById(R.id.tvTitle);
+        gifPlayView = (GifPlayView) view.findViewById(R.id.gifPlayView);
+        switchStepView = (TextView) view.findViewById(R.id.tvSwitchStep);
 
-        checkBox = (CheckBoxWithAnim) view.findViewById(DeviceConfigR.id.checkbox);
-        confirmDescView = (TextView) view.findViewById(DeviceConfigR.id.tvConfirmDesc);
-        nextView = (TextView) view.findViewById(DeviceConfigR.id.tvNext);
+        checkBox = (CheckBoxWithAnim) view.findViewById(R.id.checkbox);
+        confirmDescView = (TextView) view.findViewById(R.id.tvConfirmDesc);
+        nextView = (TextView) view.findViewById(R.id.tvNext);
 
-        stepView = (TextView) view.findViewById(DeviceConfigR.id.tvStep);
-        videoImage = view.findViewById(DeviceConfigR.id.ivVideo);
-        switchStepImage=view.findViewById(DeviceConfigR.id.ivSwitchStep);
-        checkBoxLayout=view.findViewById(DeviceConfigR.id.llCheckBox);
+        stepView = (TextView) view.findViewById(R.id.tvStep);
+        videoImage = view.findViewById(R.id.ivVideo);
+        switchStepImage=view.findViewById(R.id.ivSwitchStep);
+        checkBoxLayout=view.findViewById(R.id.llCheckBox);
 
         configModel = LinkModeGuideManager.Companion.getInstance();
         // Only the first link mode type is used; an empty list throws here.
@@ -86,7 +86,7 @@ public class ResetDeviceFullPageFragment extends BaseFragment {
         if(TextUtils.isEmpty(configModel.getVideoUrl(linkModeType)))
             videoImage.setVisibility(View.GONE);
         if (!hasStepGuide) {
-            switchStepView.setText(getString(DeviceConfigR.string.ty_activator_reset_device_help));
+            switchStepView.setText(getString(R.string.ty_activator_reset_device_help));
         }
         switchStepView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -15,7 +15,7 @@ import com.tuyasmart.stencil.base.fragment.BaseFragment;
 import java.util.List;
 
 import unnamed.CurrentHomeHolder;
-import unnamed.DeviceConfigR;
+import unnamed.R;
 import unnamed.LinkModeGuideManager;
 import unnamed.LinkModeGuideModel;
 import unnamed.ResetStepPagerAdapter;
@@ -39,7 +39,7 @@ public class ResetDeviceMutiStepFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(DeviceConfigR.layout.config_fragment_reset_device_step_container, container, false);
+        return inflater.inflate(R.layout.config_fragment_reset_device_step_container, container, false);
     }
 
     @Override
@@ -49,8 +49,8 @@ public class ResetDeviceMutiStepFragment extends BaseFragment {
     }
 
     private void initViews(View view) {
-        viewPager = (CustomViewPager) view.findViewById(DeviceConfigR.id.mViewPager);
-        stepIndicator = (StepIndicator) view.findViewById(DeviceConfigR.id.mStepIndicator);
+        viewPager = (CustomViewPager) view.findViewById(R.id.mViewPager);
+        stepIndicator = (StepIndicator) view.findViewById(R.id.mStepIndicator);
         configModel = LinkModeGuideManager.Companion.getInstance();
         // Same rule as the full-page guide: only the first link mode type is used, and an empty
         // list throws.

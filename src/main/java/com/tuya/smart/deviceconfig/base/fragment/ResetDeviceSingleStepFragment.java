@@ -14,7 +14,7 @@ import com.tuya.smart.deviceconfig.viewutil.GifPlayView;
 import com.tuyasmart.stencil.base.fragment.BaseFragment;
 
 import unnamed.ConfigNavigator;
-import unnamed.DeviceConfigR;
+import unnamed.R;
 
 /**
  * One page of the multi-step reset guide, from its arguments (model, isFirst, isLast, video_url).
@@ -24,7 +24,7 @@ public class ResetDeviceSingleStepFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(DeviceConfigR.layout.config_fragment_reset_device_single_step, container, false);
+        return inflater.inflate(R.layout.config_fragment_reset_device_single_step, container, false);
     }
 
     @Override
@@ -36,12 +36,12 @@ public class ResetDeviceSingleStepFragment extends BaseFragment {
         final String videoUrl = args.getString("video_url");
         final ResetDeviceMutiStepFragment guide = (ResetDeviceMutiStepFragment) getParentFragment();
 
-        ((TextView) view.findViewById(DeviceConfigR.id.tvStep)).setText(model.getDesc());
-        final GifPlayView gifPlayView = view.findViewById(DeviceConfigR.id.gifPlayView);
+        ((TextView) view.findViewById(R.id.tvStep)).setText(model.getDesc());
+        final GifPlayView gifPlayView = view.findViewById(R.id.gifPlayView);
         gifPlayView.setSource(model.getGifUrl());
         gifPlayView.play();
 
-        View videoImage = view.findViewById(DeviceConfigR.id.ivVideo);
+        View videoImage = view.findViewById(R.id.ivVideo);
         videoImage.setVisibility(TextUtils.isEmpty(videoUrl) ? View.GONE : View.VISIBLE);
         videoImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class ResetDeviceSingleStepFragment extends BaseFragment {
             }
         });
 
-        View prevView = view.findViewById(DeviceConfigR.id.tvPrev);
+        View prevView = view.findViewById(R.id.tvPrev);
         prevView.setVisibility(args.getBoolean("isFirst") ? View.INVISIBLE : View.VISIBLE);
         prevView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -58,7 +58,7 @@ public class ResetDeviceSingleStepFragment extends BaseFragment {
                 guide.prevStep();
             }
         });
-        view.findViewById(DeviceConfigR.id.tvNext).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tvNext).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isLast) {

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import unnamed.BaseActivity;
 import unnamed.HostWhitelist;
-import unnamed.LoginR;
+import unnamed.R;
 
 public class NotReceiveCodeActivity extends BaseActivity {
 
@@ -34,7 +34,7 @@ public class NotReceiveCodeActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LoginR.layout.login_activity_not_receive);
+        setContentView(R.layout.login_activity_not_receive);
         context = this;
         // loadPage needs the web view from initWebView and the url from readUrlFromIntent, so both
         // calls must stay before it.
@@ -57,7 +57,7 @@ public class NotReceiveCodeActivity extends BaseActivity {
     }
 
     private void initTitle() {
-        setTitle(context.getResources().getString(LoginR.string.ty_not_receive));
+        setTitle(context.getResources().getString(R.string.ty_not_receive));
     }
 
     private void initBackButton() {
@@ -71,7 +71,7 @@ public class NotReceiveCodeActivity extends BaseActivity {
     }
 
     private void initWebView() {
-        webView = (TuyaWebview) findViewById(LoginR.id.tuya_browser);
+        webView = (TuyaWebview) findViewById(R.id.tuya_browser);
 
         final WebChromeClient chromeClient = new WebChromeClient() {
             @Override

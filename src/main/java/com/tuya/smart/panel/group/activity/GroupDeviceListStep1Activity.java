@@ -29,7 +29,7 @@ import unnamed.BaseActivity;
 import unnamed.EmptyTipHelper;
 import unnamed.GroupStep1DeviceAdapter;
 import unnamed.PageCloseEventModel;
-import unnamed.PanelR;
+import unnamed.R;
 
 /**
  * Lists the devices passed in the "devList" extra. Picking one opens the next group screen for
@@ -51,7 +51,7 @@ public class GroupDeviceListStep1Activity extends BaseActivity implements PageCl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(PanelR.layout.panel_activity_group_edit);
+        setContentView(R.layout.panel_activity_group_edit);
         // With no extras, groupName and groupIcon stay null and are passed on as null.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -77,26 +77,26 @@ public class GroupDeviceListStep1Activity extends BaseActivity implements PageCl
     public void initToolbar() {
         super.initToolbar();
         setDisplayHomeAsUpEnabled();
-        setTitle(getString(PanelR.string.jasco_create_group));
+        setTitle(getString(R.string.jasco_create_group));
     }
 
     private void initViews() {
-        refreshLayout = (SwipeRefreshLayout) findViewById(PanelR.id.srl_group_edit_container);
-        deviceListView = (ListView) findViewById(PanelR.id.lv_group_device_list);
-        emptyTipLayout = (RelativeLayout) findViewById(PanelR.id.list_background_tip);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.srl_group_edit_container);
+        deviceListView = (ListView) findViewById(R.id.lv_group_device_list);
+        emptyTipLayout = (RelativeLayout) findViewById(R.id.list_background_tip);
         emptyTipLayout.setVisibility(View.GONE);
-        EmptyTipHelper.init(this, mPanelTopView, getString(PanelR.string.group_group_list_empty));
+        EmptyTipHelper.init(this, mPanelTopView, getString(R.string.group_group_list_empty));
         // Pull-to-refresh is turned off. The list comes only from the intent.
         refreshLayout.setEnabled(false);
-        TextView tv=(TextView)findViewById(PanelR.id.tv_group_create_tx);
-        tv.setText(getString(PanelR.string.jasco_create_step_one_tip));
+        TextView tv=(TextView)findViewById(R.id.tv_group_create_tx);
+        tv.setText(getString(R.string.jasco_create_step_one_tip));
     }
 
     private void initPlaceholder() {
     }
 
     private void initDeviceList() {
-        deviceAdapter = new GroupStep1DeviceAdapter(GroupDeviceListStep1Activity.this, PanelR.layout.panel_list_group_device_item, new ArrayList<GroupStep1UIbean>());
+        deviceAdapter = new GroupStep1DeviceAdapter(GroupDeviceListStep1Activity.this, R.layout.panel_list_group_device_item, new ArrayList<GroupStep1UIbean>());
         deviceListView.setAdapter(deviceAdapter);
         deviceListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -117,7 +117,7 @@ public class GroupDeviceListStep1Activity extends BaseActivity implements PageCl
     }
 
     private void initRefresh() {
-        refreshLayout.setColorSchemeResources(PanelR.color.tuya_red);
+        refreshLayout.setColorSchemeResources(R.color.tuya_red);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.util.Collections;
 import java.util.Map;
 
-import unnamed.LoginR;
+import unnamed.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotReceiveCodeActivityTest {
@@ -29,7 +29,7 @@ public class NotReceiveCodeActivityTest {
     private ShadowWebView open(String url) {
         Intent intent = new Intent().putExtra("url", url);
         NotReceiveCodeActivity activity = Robolectric.buildActivity(NotReceiveCodeActivity.class, intent).setup().get();
-        return shadowOf((WebView) activity.findViewById(LoginR.id.tuya_browser));
+        return shadowOf((WebView) activity.findViewById(R.id.tuya_browser));
     }
 
     @Test

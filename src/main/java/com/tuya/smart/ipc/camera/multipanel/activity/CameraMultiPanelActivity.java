@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseActivity;
-import unnamed.CameraPanelR;
+import unnamed.R;
 import unnamed.RouterHelper;
 import unnamed.ServiceLocator;
 
@@ -36,9 +36,9 @@ public class CameraMultiPanelActivity extends BaseActivity implements CameraMult
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        setContentView(CameraPanelR.layout.camera_activity_multi_panel);
+        setContentView(R.layout.camera_activity_multi_panel);
         initToolbar();
-        setTitle(CameraPanelR.string.camera_multi_title);
+        setTitle(R.string.camera_multi_title);
         setDisplayHomeAsUpEnabled();
         AbsFamilyService family = (AbsFamilyService) ServiceLocator.getService(AbsFamilyService.class.getName());
         long homeId = getIntent().getLongExtra("homeId", family.getCurrentHomeId());
@@ -50,10 +50,10 @@ public class CameraMultiPanelActivity extends BaseActivity implements CameraMult
         adapter = new CameraMultiPageAdapter(cameras, this);
         adapter.setGestureListener(this);
         layoutManager = new GridLayoutManager(this, 2);
-        RecyclerView list = findViewById(CameraPanelR.id.camera_multi_list);
+        RecyclerView list = findViewById(R.id.camera_multi_list);
         list.setLayoutManager(layoutManager);
         list.setAdapter(adapter);
-        findViewById(CameraPanelR.id.camera_multi_empty).setVisibility(cameras.isEmpty() ? View.VISIBLE : View.GONE);
+        findViewById(R.id.camera_multi_empty).setVisibility(cameras.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     /** Moves the focus frame to the tapped camera. */

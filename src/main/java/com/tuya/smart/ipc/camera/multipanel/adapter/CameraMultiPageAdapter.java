@@ -21,7 +21,7 @@ import com.tuya.smart.ipc.camera.multipanel.widget.MultiCameraVideoView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CameraPanelR;
+import unnamed.R;
 import unnamed.ScreenUtils;
 
 /**
@@ -112,7 +112,7 @@ public class CameraMultiPageAdapter extends RecyclerView.Adapter<CameraMultiPage
     }
 
     public CameraItemViewHolder createItemHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(context).inflate(CameraPanelR.layout.layout_item, parent, false);
+        View v = LayoutInflater.from(context).inflate(R.layout.layout_item, parent, false);
         CameraItemViewHolder holder = new CameraItemViewHolder(v);
         return holder;
     }
@@ -131,9 +131,9 @@ public class CameraMultiPageAdapter extends RecyclerView.Adapter<CameraMultiPage
         holder.hideRipple();
         holder.stopRecordAnimation();
         if (camera.isFocused()) {
-            holder.videoView.setBackgroundResource(CameraPanelR.drawable.camera_nvr_item_focused);
+            holder.videoView.setBackgroundResource(R.drawable.camera_nvr_item_focused);
         } else {
-            holder.videoView.setBackgroundResource(CameraPanelR.drawable.camera_nvr_item_unfocused);
+            holder.videoView.setBackgroundResource(R.drawable.camera_nvr_item_unfocused);
         }
         int type = getItemViewType(position);
         if (0 == type) {//竖屏的普通模式
@@ -246,10 +246,10 @@ public class CameraMultiPageAdapter extends RecyclerView.Adapter<CameraMultiPage
                 holder.enableSleep();
                 break;
             case 9:
-                holder.videoView.setBackgroundResource(CameraPanelR.drawable.camera_nvr_item_unfocused);
+                holder.videoView.setBackgroundResource(R.drawable.camera_nvr_item_unfocused);
                 break;
             case 10:
-                holder.videoView.setBackgroundResource(CameraPanelR.drawable.camera_nvr_item_focused);
+                holder.videoView.setBackgroundResource(R.drawable.camera_nvr_item_focused);
                 // "focused" may carry a second payload, "enableSleep" or "fetchData", which runs
                 // after the background change.
                 if (payloads.size() > 1) {
@@ -266,9 +266,9 @@ public class CameraMultiPageAdapter extends RecyclerView.Adapter<CameraMultiPage
             // the flag may have changed without a full bind.
             case 12:
                 if (cameras.get(position).isFocused()) {
-                    holder.videoView.setBackgroundResource(CameraPanelR.drawable.camera_nvr_item_focused);
+                    holder.videoView.setBackgroundResource(R.drawable.camera_nvr_item_focused);
                 } else {
-                    holder.videoView.setBackgroundResource(CameraPanelR.drawable.camera_nvr_item_unfocused);
+                    holder.videoView.setBackgroundResource(R.drawable.camera_nvr_item_unfocused);
                 }
                 holder.videoView.fetchData();
                 break;
@@ -329,9 +329,9 @@ public class CameraMultiPageAdapter extends RecyclerView.Adapter<CameraMultiPage
 
         public CameraItemViewHolder(View itemView) {
             super(itemView);
-            videoView = itemView.findViewById(CameraPanelR.id.ty_camera_monitor);
-            rippleView = itemView.findViewById(CameraPanelR.id.camera_rgv_single_speaking);
-            chronometer = itemView.findViewById(CameraPanelR.id.camera_record_ly);
+            videoView = itemView.findViewById(R.id.ty_camera_monitor);
+            rippleView = itemView.findViewById(R.id.camera_rgv_single_speaking);
+            chronometer = itemView.findViewById(R.id.camera_record_ly);
             // The listener is read when each gesture fires, so setGestureListener still takes
             // effect for holders created earlier.
             gestureDetector = createGestureDetector(context);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.tuya.smart.ipc.camera.multipanel.bean.MutilCamera;
 
-import unnamed.CameraPanelR;
+import unnamed.R;
 
 /**
  * One camera cell. The live video is the camera's own, so this stand-in shows the camera's name and the state of its
@@ -24,7 +24,7 @@ public class MultiCameraVideoView extends TextView {
         }
     };
     private MutilCamera camera;
-    private int state = CameraPanelR.string.camera_video_stopped;
+    private int state = R.string.camera_video_stopped;
 
     public MultiCameraVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,21 +40,21 @@ public class MultiCameraVideoView extends TextView {
     public void startVideo() {
         removeCallbacks(fetched);
         if (!camera.isOnline()) {
-            show(CameraPanelR.string.camera_video_offline);
+            show(R.string.camera_video_offline);
         } else {
-            show(camera.isSleep() ? CameraPanelR.string.camera_video_sleeping : CameraPanelR.string.camera_video_running);
+            show(camera.isSleep() ? R.string.camera_video_sleeping : R.string.camera_video_running);
         }
     }
 
     public void stopVideo() {
         removeCallbacks(fetched);
-        show(CameraPanelR.string.camera_video_stopped);
+        show(R.string.camera_video_stopped);
     }
 
     /** The camera reports that it sleeps: its video stops until it is started or fetched again. */
     public void updateSleepStatus() {
         removeCallbacks(fetched);
-        show(CameraPanelR.string.camera_video_sleeping);
+        show(R.string.camera_video_sleeping);
     }
 
     /** Turns the camera's sleep on: it stays asleep when its video is started again. */
@@ -66,7 +66,7 @@ public class MultiCameraVideoView extends TextView {
     /** Fetches the camera's data again, then starts its video. */
     public void fetchData() {
         removeCallbacks(fetched);
-        show(CameraPanelR.string.camera_video_fetching);
+        show(R.string.camera_video_fetching);
         postDelayed(fetched, FETCH_MILLIS);
     }
 
