@@ -148,10 +148,10 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
             // A switch to the home that is already current is ignored. Otherwise the old home's
             // cached UI is cleared before loading starts, so its items never show under the new
             // home.
-            if (value != homeModel.f()) {
+            if (value != homeModel.getHomeId()) {
                 homeView.clearUICache();
                 homeView.loadStart();
-                homeModel.b(value);
+                homeModel.switchHome(value);
                 loginAmazon(value);
             }
         }
@@ -233,7 +233,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
 
     public boolean isAdmin() {
         if (homeModel != null) {
-            return homeModel.d();
+            return homeModel.isAdmin();
         }
         return false;
     }
@@ -241,19 +241,19 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
     @Override
     public void c() {
         homeView.loadStart();
-        homeModel.i();
+        homeModel.refreshData();
     }
 
     @Override
     public void d() {
-        homeModel.k();
+        homeModel.onDevicesChanged();
     }
 
     @Override
     public void onEvent(NetWorkStatusEventModel event) {
         updateNetworkState(event.isAvailable());
         if (event.isAvailable()) {
-            homeModel.j();
+            homeModel.onNetworkAvailable();
         }
     }
 
@@ -270,7 +270,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
     @Override
     public void e() {
         homeView.loadStart();
-        homeModel.i();
+        homeModel.refreshData();
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
@@ -318,7 +318,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
         // sets HAS_CHOOSE_PROHIBIT_BLE_LOCATE, which stops message 9092 from asking again.
         if (requestCode == 222 && grantResults.length > 0) {
             if (permissionUtils.a(permissions, grantResults)) {
-                homeModel.a(homeModel.n(), true);
+                homeModel.onPermissionResult(homeModel.getPendingStep(), true);
             } else {
                 ToastUtil.showToast(activity, R.string.ty_ble_permission_tip);
                 PreferenceStore.putBoolean("HAS_CHOOSE_PROHIBIT_BLE_LOCATE", true);
@@ -332,10 +332,10 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
         homeView.loadFinish();
         homeView.showUpdateBt(false);
         mHandler.removeMessages(10214);
-        L.e("HomePagePresenter", "updateDeviceList " + homeModel.l().size());
-        homeProperty.setStyle(homeModel.p());
-        homeProperty.setAdmin(homeModel.d());
-        homeView.updateData(homeProperty, homeModel.m(), homeModel.l());
+        L.e("HomePagePresenter", "updateDeviceList " + homeModel.getItems().size());
+        homeProperty.setStyle(homeModel.getStyle());
+        homeProperty.setAdmin(homeModel.isAdmin());
+        homeView.updateData(homeProperty, homeModel.getRooms(), homeModel.getItems());
 
         if (familyService != null) {
             homeView.updateFamilyName(familyService.c());
@@ -344,11 +344,11 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
         long targetId = (long) msg.obj;
         // -1 means there is nothing to show. Any other id is posted back as 9091 after 1500 ms,
         // which runs this method again with that id.
-        long toShowId = homeModel.a(targetId);
+        long toShowId = homeModel.getHomeIdToShow(targetId);
         if (toShowId != -1) {
             mHandler.sendMessageDelayed(MessageUtils.createMessage(9091, toShowId), 1500);
         }
-        updateIpcPreview(homeModel.l());
+        updateIpcPreview(homeModel.getItems());
     }
 
     /**
@@ -432,7 +432,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
                 }
                 // The error empty state is shown only when no items are loaded, so a failed
                 // refresh keeps any list already on screen.
-                if (homeModel.l() == null || homeModel.l().isEmpty()) {
+                if (homeModel.getItems() == null || homeModel.getItems().isEmpty()) {
                     homeView.updateNoneDataByError();
                 }
                 break;
@@ -469,7 +469,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
     }
 
     public void reloadHomeData() {
-        homeModel.g();
+        homeModel.reloadCurrentHome();
     }
 
     public void showDiscoveryTip() {
@@ -482,13 +482,13 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
      */
     public void onPageShown() {
         homeView.loadStart();
-        homeModel.r();
-        homeModel.h();
+        homeModel.requestConfig();
+        homeModel.requestHomeData();
         resetTimeout();
     }
 
     public void refreshDevices() {
-        homeModel.i();
+        homeModel.refreshData();
         resetTimeout();
     }
 
@@ -501,12 +501,12 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
 
     public void onItemClick(HomeItemUIBean bean) {
         // A null result means the item has no panel to open.
-        Object obj = homeModel.a(bean);
+        Object obj = homeModel.getPanelTarget(bean);
         if (obj != null) {
             goPanel(obj);
             StatHelper.event("4f3nbUVR1c9H3ofCcpRen");
         } else if (clickCount++ % 3 == 0) {
-            homeModel.k();
+            homeModel.onDevicesChanged();
         }
     }
 
@@ -515,7 +515,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
         // type is ignored.
         if (obj != null && panelCallerService != null) {
             if (obj instanceof GroupBean) {
-                panelCallerService.goPanel(activity, (GroupBean) obj, homeModel.d());
+                panelCallerService.goPanel(activity, (GroupBean) obj, homeModel.isAdmin());
             } else if (obj instanceof DeviceBean) {
                 panelCallerService.goPanel(activity, (DeviceBean) obj);
             }
@@ -523,20 +523,20 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
     }
 
     public void onClientDpClick(ClientDpUiBean dp) {
-        ClientDpHelper.operate(dp, homeModel.d(), false);
+        ClientDpHelper.operate(dp, homeModel.isAdmin(), false);
     }
 
     public void onClientDpListClick(List<ClientDpUiBean> homePageDpViewBeans) {
-        ClientDpHelper.operateAll(homePageDpViewBeans, homeModel.d());
+        ClientDpHelper.operateAll(homePageDpViewBeans, homeModel.isAdmin());
     }
 
     public void onItemAction(HomeItemUIBean bean) {
-        ClientDpHelper.showMore(bean, homeModel.d());
+        ClientDpHelper.showMore(bean, homeModel.isAdmin());
         StatHelper.event("edffd7f343789da1ff93a0e4277aacd8");
     }
 
     public void onSubItemToggle(HomeItemUIBean bean) {
-        homeModel.a(null, bean, !bean.isShowAllSubItems());
+        homeModel.showAllSubItems(null, bean, !bean.isShowAllSubItems());
         StatHelper.event("6dfa046915ea3795c8b7c349e0ed380d");
     }
 
@@ -580,7 +580,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
 
     @Override
     public void onEventMainThread(MyDeviceUpdateEventModel event) {
-        homeModel.k();
+        homeModel.onDevicesChanged();
     }
 
     /**
@@ -590,7 +590,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
     @Override
     public void l() {
         StatHelper.event("2ec6bf7d398f63b1bab56d5746bf1549");
-        if (homeModel.d()) {
+        if (homeModel.isAdmin()) {
             router.a("device");
         } else {
             FamilyDialogUtils.a(activity,
@@ -674,7 +674,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
         if (familyService != null) {
             mCurrentHomeId = familyService.b();
         }
-        if (homeModel.d()) {
+        if (homeModel.isAdmin()) {
             List<DeviceBean> homeDeviceList = TuyaHomeSdk.getDataInstance().getHomeDeviceList(FamilyManager.getInstance().getCurrentHomeId());
             if (homeDeviceList != null && homeDeviceList.size() >= getDeviceLimit()) {
                 FamilyDialogUtils.a(activity, "",
@@ -730,12 +730,12 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
     @Override
     public void p() {
         StatHelper.event("3e001bec6c2c38a5f65d04a164af63d9");
-        homeModel.q();
+        homeModel.switchStyle();
     }
 
     @Override
     public Style q() {
-        return homeModel.p();
+        return homeModel.getStyle();
     }
 
     /**
@@ -745,7 +745,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
     @Override
     public int r() {
         if (homeModel != null) {
-            return homeModel.e();
+            return homeModel.getRole();
         }
         return -999;
     }
@@ -766,7 +766,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
         StatHelper.event("3e9c21353d80a01330171d2c63fc1492");
         // Only a positive value from r() may open member management.
         if (r() > 0) {
-            router.a(homeModel.f(), "", showMemberTip);
+            router.a(homeModel.getHomeId(), "", showMemberTip);
         } else {
             FamilyDialogUtils.a(activity,
                     activity.getString(R.string.ty_member_not_operate),
@@ -811,15 +811,15 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
         if (bean == null) {
             return;
         }
-        router.a(homeModel.f(), bean.getId(), showMemberTip);
+        router.a(homeModel.getHomeId(), bean.getId(), showMemberTip);
     }
 
     public void refreshModel() {
-        homeModel.a();
+        homeModel.reload();
     }
 
     public long getDeviceLimit() {
-        return homeModel.b();
+        return homeModel.getDeviceLimit();
     }
 
     public boolean isWifiEnabled() {
@@ -898,7 +898,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
 
     /** True once the model holds a loaded current home (the user has a role in it). */
     public boolean isHomeReady() {
-        return homeModel.e() >= 0;
+        return homeModel.getRole() >= 0;
     }
 
     /** A pull starts: the network tip is brought up to date first. */

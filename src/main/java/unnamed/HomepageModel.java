@@ -93,7 +93,7 @@ public class HomepageModel extends BaseModel implements IHomepageModel {
             boolean located = ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED;
             if (located) {
-                a(pending, true);
+                onPermissionResult(pending, true);
             } else {
                 mHandler.sendEmptyMessage(9092);
             }
@@ -101,17 +101,17 @@ public class HomepageModel extends BaseModel implements IHomepageModel {
     }
 
     @Override
-    public void a() {
+    public void reload() {
         load();
     }
 
     @Override
-    public long a(long loadedHomeId) {
+    public long getHomeIdToShow(long loadedHomeId) {
         return loadedHomeId == homeId ? -1 : homeId;
     }
 
     @Override
-    public Object a(HomeItemUIBean bean) {
+    public Object getPanelTarget(HomeItemUIBean bean) {
         String id = bean.getId();
         if (id.startsWith(GROUP)) {
             return TuyaHomeSdk.getDataInstance().getGroupBean(Long.parseLong(id.substring(4)));
@@ -120,7 +120,7 @@ public class HomepageModel extends BaseModel implements IHomepageModel {
     }
 
     @Override
-    public void a(Object pendingStep, boolean granted) {
+    public void onPermissionResult(Object pendingStep, boolean granted) {
         if (granted && pendingStep instanceof Integer) {
             pending = null;
             mHandler.sendEmptyMessage((Integer) pendingStep);
@@ -128,92 +128,92 @@ public class HomepageModel extends BaseModel implements IHomepageModel {
     }
 
     @Override
-    public void a(Object unused, HomeItemUIBean bean, boolean showAll) {
+    public void showAllSubItems(Object unused, HomeItemUIBean bean, boolean showAll) {
         bean.setShowAllSubItems(showAll);
         resultSuccess(9091, homeId);
     }
 
     @Override
-    public long b() {
+    public long getDeviceLimit() {
         return DEVICE_LIMIT;
     }
 
     @Override
-    public void b(long id) {
+    public void switchHome(long id) {
         homeId = id;
         discoveryChecked = false;
         load();
     }
 
     @Override
-    public boolean d() {
+    public boolean isAdmin() {
         return home != null && home.isAdmin();
     }
 
     @Override
-    public int e() {
+    public int getRole() {
         return home == null ? -1 : home.isAdmin() ? 2 : 0;
     }
 
     @Override
-    public long f() {
+    public long getHomeId() {
         return homeId;
     }
 
     @Override
-    public void g() {
+    public void reloadCurrentHome() {
         homeId = FamilyManager.getInstance().getCurrentHomeId();
         load();
     }
 
     @Override
-    public void h() {
+    public void requestHomeData() {
         load();
     }
 
     @Override
-    public void i() {
+    public void refreshData() {
         load();
     }
 
     @Override
-    public void j() {
+    public void onNetworkAvailable() {
         load();
     }
 
     @Override
-    public void k() {
+    public void onDevicesChanged() {
         load();
     }
 
     @Override
-    public List<HomeItemUIBean> l() {
+    public List<HomeItemUIBean> getItems() {
         return items;
     }
 
     @Override
-    public List<RoomUIBean> m() {
+    public List<RoomUIBean> getRooms() {
         return rooms;
     }
 
     @Override
-    public Object n() {
+    public Object getPendingStep() {
         return pending;
     }
 
     @Override
-    public Style p() {
+    public Style getStyle() {
         return style;
     }
 
     @Override
-    public void q() {
+    public void switchStyle() {
         style = style == Style.LIST ? Style.GRID : Style.LIST;
         resultSuccess(9091, homeId);
     }
 
     @Override
-    public void r() {
+    public void requestConfig() {
         if (NetworkUtil.isNetworkAvailable(mContext)) {
             JSONObject config = TuyaHomeSdk.getHomePageConfig();
             resultSuccess(9097, new ConfigBean(config.optBoolean("ipcSwitch"), config.optInt("ipcThreshold"),

@@ -7,66 +7,69 @@ import com.tuya.smart.homepage.view.bean.Style;
 import java.util.List;
 
 /**
- * The home page's data: the current home's items (l) and rooms (m). Results go to the presenter's
+ * The home page's data: the current home's items and rooms. Results go to the presenter's
  * handler: 9091 loaded (obj: the home id), 9093 error (a Result), 9094 toolbar and 9095 dashboard
  * flags, 9097 config (a ConfigBean), 9092 ask for location, 9098 start discovery.
  */
 public interface IHomepageModel {
 
     /** Reload. */
-    void a();
+    void reload();
 
     /** -1 when the loaded home is still current, else the current home's id (to show next). */
-    long a(long loadedHomeId);
+    long getHomeIdToShow(long loadedHomeId);
 
     /** The group or device an item opens: GroupBean, DeviceBean or null. */
-    Object a(HomeItemUIBean bean);
+    Object getPanelTarget(HomeItemUIBean bean);
 
     /** Continue the pending step once the location permission is granted. */
-    void a(Object pending, boolean granted);
+    void onPermissionResult(Object pending, boolean granted);
 
     /** Show or hide an item's sub-items. */
-    void a(Object unused, HomeItemUIBean bean, boolean showAll);
+    void showAllSubItems(Object unused, HomeItemUIBean bean, boolean showAll);
 
     /** The device limit of a home. */
-    long b();
+    long getDeviceLimit();
 
     /** Switch to this home and load it. */
-    void b(long homeId);
+    void switchHome(long homeId);
 
     /** The user administers the current home. */
-    boolean d();
+    boolean isAdmin();
 
     /** The user's role: 2 admin, 0 member, -1 no home loaded. */
-    int e();
+    int getRole();
 
     /** The current home's id. */
-    long f();
+    long getHomeId();
 
     /** Reload the home that is current now. */
-    void g();
+    void reloadCurrentHome();
 
-    /** Load (page shown), refresh, network back, devices changed. */
-    void h();
+    /**
+     * Load the home when the page is shown; the next three load it on a refresh, when the network
+     * is back and when devices changed.
+     */
+    void requestHomeData();
 
-    void i();
+    void refreshData();
 
-    void j();
+    void onNetworkAvailable();
 
-    void k();
+    void onDevicesChanged();
 
-    List<HomeItemUIBean> l();
+    List<HomeItemUIBean> getItems();
 
-    List<RoomUIBean> m();
+    List<RoomUIBean> getRooms();
 
     /** The step waiting for the location permission. */
-    Object n();
+    Object getPendingStep();
 
-    Style p();
+    Style getStyle();
 
     /** Switch the list style. */
-    void q();
+    void switchStyle();
 
     /** Load the home-page config (page shown). */
-    void r();
+    void requestConfig();
 }
