@@ -106,7 +106,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
                     ActivityStackHelper.record(activity.getLocalClassName());
                 }
 
-                router.a(value);
+                router.openFamilyPage(value);
             }
         }
 
@@ -473,7 +473,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
     }
 
     public void showDiscoveryTip() {
-        router.d();
+        router.showDiscoveryTips();
     }
 
 
@@ -588,10 +588,10 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
      * instead.
      */
     @Override
-    public void l() {
+    public void addDevice() {
         StatHelper.event("2ec6bf7d398f63b1bab56d5746bf1549");
         if (homeModel.isAdmin()) {
-            router.a("device");
+            router.openRoute("device");
         } else {
             FamilyDialogUtils.a(activity,
                     activity.getString(R.string.ty_room_none_permission_title),
@@ -618,7 +618,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
 
     public void openCreateDialog() {
         StatHelper.event("d077b17f40473eecb363881a6404faec");
-        router.b();
+        router.openCreateChoice();
     }
 
     /**
@@ -691,7 +691,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
                             }
                         });
             } else {
-                router.a(activity, mCurrentHomeId);
+                router.addDevice(activity, mCurrentHomeId);
             }
         } else {
             FamilyDialogUtils.a(activity,
@@ -719,22 +719,22 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
 
 
     public void showMemberTips() {
-        router.c();
+        router.showMemberTips();
     }
 
     public void showRoomTips() {
-        router.a();
+        router.showRoomTips();
     }
 
 
     @Override
-    public void p() {
+    public void switchStyle() {
         StatHelper.event("3e001bec6c2c38a5f65d04a164af63d9");
         homeModel.switchStyle();
     }
 
     @Override
-    public Style q() {
+    public Style getStyle() {
         return homeModel.getStyle();
     }
 
@@ -743,7 +743,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
      * permission.
      */
     @Override
-    public int r() {
+    public int getRole() {
         if (homeModel != null) {
             return homeModel.getRole();
         }
@@ -757,16 +757,16 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
             mCurrentHomeId = familyService.b();
         }
 
-        router.a(mCurrentHomeId);
+        router.openFamilySettings(mCurrentHomeId);
 
     }
 
     @Override
-    public void a(boolean showMemberTip) {
+    public void openMemberManage(boolean showMemberTip) {
         StatHelper.event("3e9c21353d80a01330171d2c63fc1492");
-        // Only a positive value from r() may open member management.
-        if (r() > 0) {
-            router.a(homeModel.getHomeId(), "", showMemberTip);
+        // Only a positive value from getRole() may open member management.
+        if (getRole() > 0) {
+            router.openRoomOrMemberManage(homeModel.getHomeId(), "", showMemberTip);
         } else {
             FamilyDialogUtils.a(activity,
                     activity.getString(R.string.ty_member_not_operate),
@@ -795,7 +795,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
     public void onRoomItemClick(HomeItemUIBean bean, boolean showMemberTip) {
         // The permission check comes before the room-click stat, so denied clicks are not counted.
         // A null bean is counted but opens nothing.
-        if (r() <= 0) {
+        if (getRole() <= 0) {
             FamilyDialogUtils.a(activity,
                     activity.getResources().getString(R.string.ty_member_not_operate),
                     activity.getResources().getString(R.string.ty_contact_manager),
@@ -811,7 +811,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
         if (bean == null) {
             return;
         }
-        router.a(homeModel.getHomeId(), bean.getId(), showMemberTip);
+        router.openRoomOrMemberManage(homeModel.getHomeId(), bean.getId(), showMemberTip);
     }
 
     public void refreshModel() {

@@ -19,32 +19,32 @@ public class HomeRouterPresenter implements IRouterPresenter {
     }
 
     @Override
-    public void a() {
-        a("room_tips");
+    public void showRoomTips() {
+        openRoute("room_tips");
     }
 
     @Override
-    public void a(boolean noFamily) {
-        a(noFamily ? "family_create" : "home");
+    public void openFamilyPage(boolean noFamily) {
+        openRoute(noFamily ? "family_create" : "home");
     }
 
     @Override
-    public void a(String route) {
+    public void openRoute(String route) {
         RouterHelper.route(new RouteRequest(activity, route));
     }
 
     @Override
-    public void a(Activity from, long homeId) {
+    public void addDevice(Activity from, long homeId) {
         RouterHelper.route(new RouteRequest(from, "device").withBundle(home(homeId)));
     }
 
     @Override
-    public void a(long homeId) {
+    public void openFamilySettings(long homeId) {
         RouterHelper.route(new RouteRequest(activity, "family_setting").withBundle(home(homeId)));
     }
 
     @Override
-    public void a(long homeId, String roomId, boolean showMemberTip) {
+    public void openRoomOrMemberManage(long homeId, String roomId, boolean showMemberTip) {
         Bundle bundle = home(homeId);
         bundle.putString("roomId", roomId);
         bundle.putBoolean("showMemberTip", showMemberTip);
@@ -52,18 +52,18 @@ public class HomeRouterPresenter implements IRouterPresenter {
     }
 
     @Override
-    public void b() {
-        a("create_choice");
+    public void openCreateChoice() {
+        openRoute("create_choice");
     }
 
     @Override
-    public void c() {
-        a("member_tips");
+    public void showMemberTips() {
+        openRoute("member_tips");
     }
 
     @Override
-    public void d() {
-        a("discovery_tips");
+    public void showDiscoveryTips() {
+        openRoute("discovery_tips");
     }
 
     private static Bundle home(long homeId) {

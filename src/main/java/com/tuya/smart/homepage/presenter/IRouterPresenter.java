@@ -6,29 +6,29 @@ import android.app.Activity;
 public interface IRouterPresenter {
 
     /** Room tips. */
-    void a();
+    void showRoomTips();
 
     /** The user has no home left (true) or a home again (false). */
-    void a(boolean noFamily);
+    void openFamilyPage(boolean noFamily);
 
     /** Open a route, e.g. "device". */
-    void a(String route);
+    void openRoute(String route);
 
     /** Add a device to the home. */
-    void a(Activity activity, long homeId);
+    void addDevice(Activity activity, long homeId);
 
     /** Home settings. */
-    void a(long homeId);
+    void openFamilySettings(long homeId);
 
     /** Room management (roomId) or member management (empty roomId). */
-    void a(long homeId, String roomId, boolean showMemberTip);
+    void openRoomOrMemberManage(long homeId, String roomId, boolean showMemberTip);
 
     /** Create (scene or device) choice. */
-    void b();
+    void openCreateChoice();
 
     /** Member tips. */
-    void c();
+    void showMemberTips();
 
     /** Device discovery tips. */
-    void d();
+    void showDiscoveryTips();
 }

@@ -6,17 +6,17 @@ import com.tuya.smart.homepage.view.bean.Style;
 public interface IClientListPresenter {
 
     /** Add device (admins) or the no-permission dialog. */
-    void l();
+    void addDevice();
 
     /** Switch the list style. */
-    void p();
+    void switchStyle();
 
     /** The list style. */
-    Style q();
+    Style getStyle();
 
     /** The user's role in the home; 0 or less: no right to manage it. */
-    int r();
+    int getRole();
 
     /** Open member management. */
-    void a(boolean showMemberTip);
+    void openMemberManage(boolean showMemberTip);
 }
