@@ -46,7 +46,7 @@ public class FamilyServiceImpl extends AbsFamilyService implements ITuyaHomeChan
         PreferenceHelper.set(KEY_CURRENT_HOME, String.valueOf(homeId));
         HomeBean home = currentHome();
         for (OnFamilyChangeExObserver observer : new ArrayList<>(observers)) {
-            observer.a(home.getHomeId(), home.getName());
+            observer.onCurrentHomeChanged(home.getHomeId(), home.getName());
         }
     }
 
@@ -56,12 +56,12 @@ public class FamilyServiceImpl extends AbsFamilyService implements ITuyaHomeChan
     }
 
     @Override
-    public void a(OnFamilyChangeExObserver observer) {
+    public void registerFamilyChangeObserver(OnFamilyChangeExObserver observer) {
         observers.add(observer);
     }
 
     @Override
-    public void b(OnFamilyChangeExObserver observer) {
+    public void unregisterFamilyChangeObserver(OnFamilyChangeExObserver observer) {
         observers.remove(observer);
     }
 
@@ -87,13 +87,13 @@ public class FamilyServiceImpl extends AbsFamilyService implements ITuyaHomeChan
         boolean wasCurrent = String.valueOf(homeId).equals(PreferenceHelper.getString(KEY_CURRENT_HOME));
         HomeBean current = currentHome();
         for (OnFamilyChangeExObserver observer : new ArrayList<>(observers)) {
-            observer.a(homeId, name, false);
+            observer.onHomeLeft(homeId, name, false);
             if (current == null) {
-                observer.a(true);
+                observer.onNoFamily(true);
             } else if (wasCurrent) {
-                observer.a(current.getHomeId(), current.getName());
+                observer.onCurrentHomeChanged(current.getHomeId(), current.getName());
             }
-            observer.a(getHomeList(), current);
+            observer.onHomeListChanged(getHomeList(), current);
         }
     }
 }

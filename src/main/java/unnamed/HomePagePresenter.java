@@ -93,7 +93,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
         }
 
         @Override
-        public void a(boolean value) {
+        public void onNoFamily(boolean noFamily) {
             // Cancel the pending load timeout first, so its error toast and retry button do not
             // appear while the page routes away.
             mHandler.removeMessages(10214);
@@ -106,12 +106,12 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
                     ActivityStackHelper.record(activity.getLocalClassName());
                 }
 
-                router.openFamilyPage(value);
+                router.openFamilyPage(noFamily);
             }
         }
 
         @Override
-        public void a(List<HomeBean> homeBeans, HomeBean currentHome) {
+        public void onHomeListChanged(List<HomeBean> homeBeans, HomeBean currentHome) {
             // The toolbar and dashboard flags are recomputed on every home-list change, because
             // both depend on the current home.
             boolean publicToolbar = HomeUiConfig.isPublicToolbar(activity, homeBeans, currentHome);
@@ -122,9 +122,10 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
         }
 
         @Override
-        public void a(long homeId, String homeName, boolean isRemoved) {
-            // The dialog is shown only when isRemoved is false; a true value does nothing here.
-            if (!isRemoved) {
+        public void onHomeLeft(long homeId, String homeName, boolean byUser) {
+            // The dialog is shown only when the home was taken from the user; leaving it does
+            // nothing here.
+            if (!byUser) {
                 String strTitle = String.format(activity.getResources().getString(R.string.ty_remove_out_family_title) + "\"%s\"", homeName);
                 RouteRequest bean = new RouteRequest(activity, "home");
                 Bundle bundle = new Bundle();
@@ -139,20 +140,20 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
         }
 
         @Override
-        public void c(String homeName) {
+        public void onHomeNameChanged(String homeName) {
             homeView.updateFamilyName(homeName);
         }
 
         @Override
-        public void a(long value, String name) {
+        public void onCurrentHomeChanged(long homeId, String name) {
             // A switch to the home that is already current is ignored. Otherwise the old home's
             // cached UI is cleared before loading starts, so its items never show under the new
             // home.
-            if (value != homeModel.getHomeId()) {
+            if (homeId != homeModel.getHomeId()) {
                 homeView.clearUICache();
                 homeView.loadStart();
-                homeModel.switchHome(value);
-                loginAmazon(value);
+                homeModel.switchHome(homeId);
+                loginAmazon(homeId);
             }
         }
     };
@@ -201,10 +202,10 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
         customPanelService = (AbsCustomPanelService) ServiceLocator.getInstance().getService(AbsCustomPanelService.class.getName());
         familyService = (AbsFamilyService) ServiceLocator.getInstance().getService(AbsFamilyService.class.getName());
         if (familyService != null) {
-            familyService.a(familyChangeObserver);
+            familyService.registerFamilyChangeObserver(familyChangeObserver);
             // Logs in for the current home at start-up; later home switches log in again from
             // familyChangeObserver.
-            loginAmazon(familyService.b());
+            loginAmazon(familyService.getCurrentHomeId());
         }
         homepageService = (HomepageServiceImpl) ServiceLocator.getInstance().getService(AbsHomepageService.class.getName());
         if (homepageService != null) {
@@ -338,7 +339,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
         homeView.updateData(homeProperty, homeModel.getRooms(), homeModel.getItems());
 
         if (familyService != null) {
-            homeView.updateFamilyName(familyService.c());
+            homeView.updateFamilyName(familyService.getCurrentHomeName());
         }
         // msg.obj must be a Long; a null or other type throws here.
         long targetId = (long) msg.obj;
@@ -562,7 +563,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
             ((BaseModel) homeModel).onDestroy();
         }
         if (familyService != null) {
-            familyService.b(familyChangeObserver);
+            familyService.unregisterFamilyChangeObserver(familyChangeObserver);
         }
         if (homepageService != null) {
             homepageService.onDestroy();
@@ -672,7 +673,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
     private void checkDeviceLimit() {
         long mCurrentHomeId = 0;
         if (familyService != null) {
-            mCurrentHomeId = familyService.b();
+            mCurrentHomeId = familyService.getCurrentHomeId();
         }
         if (homeModel.isAdmin()) {
             List<DeviceBean> homeDeviceList = TuyaHomeSdk.getDataInstance().getHomeDeviceList(FamilyManager.getInstance().getCurrentHomeId());
@@ -754,7 +755,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
         // Stays 0 when no family service is located.
         long mCurrentHomeId = 0;
         if (familyService != null) {
-            mCurrentHomeId = familyService.b();
+            mCurrentHomeId = familyService.getCurrentHomeId();
         }
 
         router.openFamilySettings(mCurrentHomeId);

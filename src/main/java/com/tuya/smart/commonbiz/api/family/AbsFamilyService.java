@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * The current home (family) of the user: its id (0 = none) and name, the home list, and observers
- * told of a switch, a removal and a rename. b() and c() are the short names of the id and name.
+ * told of a switch, a removal and a rename.
  */
 public abstract class AbsFamilyService {
 
@@ -23,16 +23,8 @@ public abstract class AbsFamilyService {
     public abstract void setShowHomeFuncManager(boolean show);
 
     /** Registers an observer. */
-    public abstract void a(OnFamilyChangeExObserver observer);
+    public abstract void registerFamilyChangeObserver(OnFamilyChangeExObserver observer);
 
     /** Unregisters an observer. */
-    public abstract void b(OnFamilyChangeExObserver observer);
-
-    public long b() {
-        return getCurrentHomeId();
-    }
-
-    public String c() {
-        return getCurrentHomeName();
-    }
+    public abstract void unregisterFamilyChangeObserver(OnFamilyChangeExObserver observer);
 }
