@@ -47,7 +47,7 @@ public abstract class BaseConfigPresenter extends BasePresenter {
      */
     public void cancel() {
         running = false;
-        view.f();
+        view.onBindStopped();
     }
 
     public abstract void onStopConfirmed();
@@ -57,7 +57,7 @@ public abstract class BaseConfigPresenter extends BasePresenter {
      */
     protected void showError(String errorMessage) {
         if (errors.isEmpty()) {
-            view.b(errorMessage);
+            view.showError(errorMessage);
         }
     }
 
@@ -69,20 +69,20 @@ public abstract class BaseConfigPresenter extends BasePresenter {
             RedDotHelper.put("TY_WIFI_PASSWD" + ssid, password);
         }
         if (errors.isEmpty()) {
-            view.d();
+            view.onBindSucceeded();
         }
     }
 
     /**
-     * Order matters: on the first failure, errors is still empty, so d, b and c all reach the
-     * view. Adding to errors afterwards keeps later failures from repeating them, while the
-     * password is still stored and saved each time.
+     * Order matters: on the first failure, errors is still empty, so onBindSucceeded, showError
+     * and onBindFailed all reach the view. Adding to errors afterwards keeps later failures from
+     * repeating them, while the password is still stored and saved each time.
      */
     protected void onFailure(String errorMessage) {
         onSuccess(errorMessage);
         showError(errorMessage);
         if (errors.isEmpty()) {
-            view.c();
+            view.onBindFailed();
         }
         errors.add(errorMessage);
         WifiConfigSaver.save(activity, ssid, password);

@@ -17,7 +17,7 @@ public class RoomListModel extends BaseModel implements IBindDeviceSucModel {
      * no result is sent.
      */
     @Override
-    public void a() {
+    public void requestRooms() {
         try {
             resultSuccess(5, TuyaHomeSdk.getDataInstance().getHomeRoomList(CurrentHomeHolder.getHomeId()));
         } catch (Exception ex) {

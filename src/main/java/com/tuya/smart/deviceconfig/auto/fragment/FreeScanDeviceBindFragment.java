@@ -88,26 +88,26 @@ public abstract class FreeScanDeviceBindFragment extends BaseFragment implements
     }
 
     @Override
-    public void b(String msg) {
+    public void showError(String msg) {
         ToastHelper.showToast(getContext(), msg);
     }
 
     @Override
-    public void c() {
-        // Rooms asked for by d() on the same failure are not shown.
+    public void onBindFailed() {
+        // Rooms asked for by onBindSucceeded() on the same failure are not shown.
         roomHandler.removeCallbacksAndMessages(null);
         roomsView.setText(null);
         showEnd(R.string.config_bind_failed);
     }
 
     @Override
-    public void d() {
+    public void onBindSucceeded() {
         showEnd(R.string.config_bind_succeeded);
-        sucModel.a();
+        sucModel.requestRooms();
     }
 
     @Override
-    public void f() {
+    public void onBindStopped() {
         showEnd(R.string.config_bind_stopped);
     }
 

@@ -12,14 +12,14 @@ public interface IBindDeviceView {
     void onDeviceBound(String devId, String name);
 
     /** Shows an error message. */
-    void b(String msg);
+    void showError(String msg);
 
     /** Binding failed. */
-    void c();
+    void onBindFailed();
 
     /** Binding succeeded. */
-    void d();
+    void onBindSucceeded();
 
     /** Binding was stopped. */
-    void f();
+    void onBindStopped();
 }

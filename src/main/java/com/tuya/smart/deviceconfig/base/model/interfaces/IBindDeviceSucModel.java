@@ -4,5 +4,5 @@ package com.tuya.smart.deviceconfig.base.model.interfaces;
 public interface IBindDeviceSucModel {
 
     /** Loads the current home's rooms. */
-    void a();
+    void requestRooms();
 }
