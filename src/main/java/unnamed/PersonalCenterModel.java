@@ -121,7 +121,7 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
      * depends on the result of another.
      */
     @Override
-    public void a() {
+    public void refreshRedDots() {
         business.getPersonalTabHasNew(new Business.ResultListener<Boolean>() {
 
             @Override
@@ -227,10 +227,10 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
     /**
      * Each inner list is one section, and the sections appear in this order: avatar, rate,
      * message, help, setting, more. A section may be empty when its link configuration hides every
-     * entry. Passing this makes each entry go through a(MenuBean, IMenuBean).
+     * entry. Passing this makes each entry go through onMenuBeanCreated.
      */
     @Override
-    public ArrayList<MenuBean> b() {
+    public ArrayList<MenuBean> getMenuList() {
         List<List<IMenuBean>> allMenus = new ArrayList<>();
 
         List<IMenuBean> avatarMenus = buildAvatarMenus();
@@ -249,7 +249,7 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
 
         List<IMenuBean> moreMenus = buildMoreMenus();
         allMenus.add(moreMenus);
-        return (ArrayList) MenuUtils.a(allMenus, this);
+        return (ArrayList) MenuUtils.toMenuBeans(allMenus, this);
     }
 
     /**
@@ -257,7 +257,7 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
      * loading dialog is dismissed on both the success path and the failure path.
      */
     @Override
-    public void a(boolean isAlexaClick) {
+    public void linkVoiceAssistant(boolean isAlexaClick) {
 
         business.getThirdIntegrations(new Business.ResultListener<ArrayList<ThirdIntegrationBean>>() {
             @Override
@@ -389,7 +389,7 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
      * message tag replaces the red dot set from the icon.
      */
     @Override
-    public void a(MenuBean menuBean, IMenuBean bean) {
+    public void onMenuBeanCreated(MenuBean menuBean, IMenuBean bean) {
         if ("personal_me_verify".equals(bean.getIcon())) {
             menuBean.setEventName("event_profile_phone");
         }
@@ -444,7 +444,7 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
                     || PreferenceHelper.getBoolean("message_notification_has_new", false);
             menuBean.setNeedShowRedDot(isShowMessageRedPoint);
         }
-        // This red dot reads the feedback flag that a() stores from the feedback count.
+        // This red dot reads the feedback flag that refreshRedDots() stores from the feedback count.
         if ("personal_icon_big_help_center".equals(bean.getIcon())) {
             boolean isFeedbackNew = PreferenceHelper.getBoolean("message_feedback_new", false);
             menuBean.setNeedShowRedDot(isFeedbackNew);

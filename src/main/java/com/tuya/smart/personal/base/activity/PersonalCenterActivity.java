@@ -57,7 +57,7 @@ public class PersonalCenterActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        model.a();
+        model.refreshRedDots();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class PersonalCenterActivity extends BaseActivity {
     private void showMenus() {
         menuList.removeAllViews();
         int section = -1;
-        for (MenuBean item : model.b()) {
+        for (MenuBean item : model.getMenuList()) {
             if (section >= 0 && item.getSection() != section) {
                 View gap = new View(this);
                 gap.setBackgroundColor(0xFFF2F2F2);
@@ -105,7 +105,7 @@ public class PersonalCenterActivity extends BaseActivity {
     private void onMenuClick(IMenuBean entry) {
         if ("alexa".equals(entry.getTag()) || "flip".equals(entry.getTag())) {
             LoadingDialogHelper.showLoading(this);
-            model.a("alexa".equals(entry.getTag()));
+            model.linkVoiceAssistant("alexa".equals(entry.getTag()));
         } else if (!TextUtils.isEmpty(entry.getTarget())) {
             RouterHelper.navigate(this, entry.getTarget(), null);
         }

@@ -8,11 +8,11 @@ import java.util.ArrayList;
 public interface IPersonalCenterModel {
 
     /** Refreshes the red dots. */
-    void a();
+    void refreshRedDots();
 
     /** The menu, section by section. */
-    ArrayList<MenuBean> b();
+    ArrayList<MenuBean> getMenuList();
 
     /** Links Alexa (true) or Google Home (false). */
-    void a(boolean isAlexaClick);
+    void linkVoiceAssistant(boolean isAlexaClick);
 }

@@ -11,16 +11,16 @@ public class MenuUtils {
 
     /** Completes each item made from an entry (event name, red dot). */
     public interface ChangeToMenuBeans {
-        void a(MenuBean menuBean, IMenuBean bean);
+        void onMenuBeanCreated(MenuBean menuBean, IMenuBean bean);
     }
 
     /** One item per entry, in order, each knowing its section's index. */
-    public static List<MenuBean> a(List<List<IMenuBean>> sections, ChangeToMenuBeans callback) {
+    public static List<MenuBean> toMenuBeans(List<List<IMenuBean>> sections, ChangeToMenuBeans callback) {
         List<MenuBean> items = new ArrayList<>();
         for (int i = 0; i < sections.size(); i++) {
             for (IMenuBean bean : sections.get(i)) {
                 MenuBean item = new MenuBean(bean, i);
-                callback.a(item, bean);
+                callback.onMenuBeanCreated(item, bean);
                 items.add(item);
             }
         }

@@ -125,7 +125,7 @@ public class PersonalCenterActivityTest {
             public boolean handleMessage(Message msg) {
                 return msg.what == 17 && dots.add(msg.obj);
             }
-        })).a();
+        })).refreshRedDots();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList((Object) false, false), dots);
 
