@@ -209,7 +209,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
         }
         homepageService = (HomepageServiceImpl) ServiceLocator.getInstance().getService(AbsHomepageService.class.getName());
         if (homepageService != null) {
-            homepageService.a(this);
+            homepageService.setListener(this);
         }
         //bind family service
         familyBusinessService = (AbsFamilyBusinessService) ServiceLocator.getInstance().getService(AbsFamilyBusinessService.class.getName());
@@ -225,7 +225,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
             StatHelper.event("4f472f9159e7fb624bc1dc388fe0951f");
         }
         if (customPanelService != null) {
-            FirstClickEntity firstClickEntity = customPanelService.b();
+            FirstClickEntity firstClickEntity = customPanelService.getFirstClickEntity();
             if (firstClickEntity != null) {
                 panelCallerService.insertFirstClickDeal(true, firstClickEntity);
             }
@@ -407,7 +407,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
                     StorageHelper.setStringValue("auth_guide_url", configBean.getAuthGuideUrl());
 
                     if (customPanelService != null) {
-                        customPanelService.a();
+                        customPanelService.refreshConfig();
                     }
                 }
                 break;

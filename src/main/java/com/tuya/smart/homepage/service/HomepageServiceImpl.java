@@ -11,7 +11,7 @@ public class HomepageServiceImpl extends AbsHomepageService {
 
     private HomepageServiceListener listener;
 
-    public void a(HomepageServiceListener listener) {
+    public void setListener(HomepageServiceListener listener) {
         this.listener = listener;
     }
 

@@ -6,8 +6,8 @@ import unnamed.FirstClickEntity;
 public abstract class AbsCustomPanelService {
 
     /** Refresh after a new home-page config. */
-    public abstract void a();
+    public abstract void refreshConfig();
 
     /** A pending first tap on a custom panel, or null. */
-    public abstract FirstClickEntity b();
+    public abstract FirstClickEntity getFirstClickEntity();
 }
