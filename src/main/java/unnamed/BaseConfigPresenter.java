@@ -92,7 +92,7 @@ public abstract class BaseConfigPresenter extends BasePresenter {
      * Confirming runs onStopConfirmed before the activity finishes; cancelling does nothing.
      */
     public void confirmStop() {
-        FamilyDialogUtils.a(
+        FamilyDialogUtils.showConfirmAndCancelDialog(
                 activity,
                 activity.getString(R.string.ty_simple_confirm_title),
                 activity.getString(R.string.ty_add_stop),

@@ -21,7 +21,7 @@ public class FamilyListServiceImpl extends AbsFamilyListService {
         for (int i = 0; i < names.length; i++) {
             names[i] = homes.get(i).getName();
         }
-        FamilyDialogUtils.a(activity, names, new FamilyDialogUtils.SingleChooseListener() {
+        FamilyDialogUtils.showSingleChooseDialog(activity, names, new FamilyDialogUtils.SingleChooseListener() {
             @Override
             public void onChoose(int index) {
                 family.switchHome(homes.get(index).getHomeId());

@@ -594,7 +594,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
         if (homeModel.isAdmin()) {
             router.openRoute("device");
         } else {
-            FamilyDialogUtils.a(activity,
+            FamilyDialogUtils.showConfirmAndCancelDialog(activity,
                     activity.getString(R.string.ty_room_none_permission_title),
                     activity.getString(R.string.ty_contact_manager),
                     activity.getString(R.string.cancel_tip),
@@ -634,7 +634,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
         }
         if (showTips) {
             View view = LayoutInflater.from(activity).inflate(R.layout.homepage_dialog_device_check, null);
-            final Dialog dialog = FamilyDialogUtils.a(activity, view, false);
+            final Dialog dialog = FamilyDialogUtils.showCustomDialog(activity, view, false);
 
             view.findViewById(R.id.show_tips).setVisibility(View.GONE);
             // 多选框逻辑
@@ -678,7 +678,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
         if (homeModel.isAdmin()) {
             List<DeviceBean> homeDeviceList = TuyaHomeSdk.getDataInstance().getHomeDeviceList(FamilyManager.getInstance().getCurrentHomeId());
             if (homeDeviceList != null && homeDeviceList.size() >= getDeviceLimit()) {
-                FamilyDialogUtils.a(activity, "",
+                FamilyDialogUtils.showConfirmAndCancelDialog(activity, "",
                         activity.getString(R.string.ty_home_device_over_limit),
                         activity.getString(R.string.got_it),
                         new FamilyDialogUtils.ConfirmAndCancelListener() {
@@ -695,7 +695,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
                 router.addDevice(activity, mCurrentHomeId);
             }
         } else {
-            FamilyDialogUtils.a(activity,
+            FamilyDialogUtils.showConfirmAndCancelDialog(activity,
                     activity.getString(R.string.ty_room_none_permission_title),
                     activity.getString(R.string.ty_contact_manager),
                     activity.getString(R.string.cancel_tip),
@@ -769,7 +769,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
         if (getRole() > 0) {
             router.openRoomOrMemberManage(homeModel.getHomeId(), "", showMemberTip);
         } else {
-            FamilyDialogUtils.a(activity,
+            FamilyDialogUtils.showConfirmAndCancelDialog(activity,
                     activity.getString(R.string.ty_member_not_operate),
                     activity.getString(R.string.ty_contact_manager),
                     activity.getString(R.string.cancel_tip),
@@ -797,7 +797,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
         // The permission check comes before the room-click stat, so denied clicks are not counted.
         // A null bean is counted but opens nothing.
         if (getRole() <= 0) {
-            FamilyDialogUtils.a(activity,
+            FamilyDialogUtils.showConfirmDialog(activity,
                     activity.getResources().getString(R.string.ty_member_not_operate),
                     activity.getResources().getString(R.string.ty_contact_manager),
                     new FamilyDialogUtils.ConfirmListener() {
@@ -842,7 +842,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
                 return;
             }
             View view = LayoutInflater.from(activity).inflate(R.layout.homepage_dialog_net_check_tips, null);
-            final Dialog dialog = FamilyDialogUtils.a(activity, view, false);
+            final Dialog dialog = FamilyDialogUtils.showCustomDialog(activity, view, false);
 
             // 多选框逻辑
             final CheckBoxWithAnim checkBox = (CheckBoxWithAnim) view.findViewById(R.id.checkbox);
@@ -860,7 +860,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
                         activity.startActivity(new Intent(activity, NetCheckActivity.class));
                         dialog.dismiss();
                     } else {
-                        FamilyDialogUtils.a(activity, activity.getString(R.string.home_jasco_wifi_enable_title),
+                        FamilyDialogUtils.showConfirmAndCancelDialog(activity, activity.getString(R.string.home_jasco_wifi_enable_title),
                                 activity.getString(R.string.home_jasco_wifi_alert_message),
                                 activity.getString(R.string.home_jasco_wifi_goto_wifi),
                                 activity.getString(R.string.cancel),
@@ -879,7 +879,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
                 }
             });
         } else {
-            FamilyDialogUtils.a(activity, activity.getString(R.string.home_jasco_wifi_enable_title),
+            FamilyDialogUtils.showConfirmAndCancelDialog(activity, activity.getString(R.string.home_jasco_wifi_enable_title),
                     activity.getString(R.string.home_jasco_wifi_alert_message),
                     activity.getString(R.string.home_jasco_wifi_goto_wifi),
                     activity.getString(R.string.cancel),

@@ -29,14 +29,10 @@ public class FamilyDialogUtils {
     }
 
     /** A dialog around the caller's view; the caller dismisses it. */
-    public static Dialog a(Context context, View view, boolean cancelable) {
+    public static Dialog showCustomDialog(Context context, View view, boolean cancelable) {
         AlertDialog dialog = new AlertDialog.Builder(context).setView(view).setCancelable(cancelable).create();
         dialog.show();
         return dialog;
-    }
-
-    public static void a(Context context, String title, String message, ConfirmListener listener) {
-        showConfirmDialog(context, title, message, listener);
     }
 
     public static void showConfirmDialog(Context context, String title, String message, final ConfirmListener listener) {
@@ -52,12 +48,9 @@ public class FamilyDialogUtils {
     }
 
     /** Title, message and one button with the given text. */
-    public static void a(Context context, String title, String message, String confirm, ConfirmAndCancelListener listener) {
-        a(context, title, message, confirm, null, listener);
-    }
-
-    public static void a(Context context, String title, String message, String confirm, String cancel, ConfirmAndCancelListener listener) {
-        showConfirmAndCancelDialog(context, title, message, confirm, cancel, listener);
+    public static void showConfirmAndCancelDialog(Context context, String title, String message, String confirm,
+                                                  ConfirmAndCancelListener listener) {
+        showConfirmAndCancelDialog(context, title, message, confirm, null, listener);
     }
 
     public static void showConfirmAndCancelDialog(Context context, String title, String message, String confirm, String cancel,
@@ -85,8 +78,8 @@ public class FamilyDialogUtils {
     }
 
     /** Buttons whose listener answers true close the dialog; an empty cancel text shows no cancel button. */
-    public static void a(Context context, String title, String message, String confirm, String cancel, boolean cancelable,
-                         final BooleanConfirmAndCancelListener listener) {
+    public static void showConfirmAndCancelDialog(Context context, String title, String message, String confirm, String cancel,
+                                                  boolean cancelable, final BooleanConfirmAndCancelListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title).setMessage(message)
                 .setCancelable(cancelable).setPositiveButton(confirm, null);
         if (!TextUtils.isEmpty(cancel)) {
@@ -114,7 +107,7 @@ public class FamilyDialogUtils {
     }
 
     /** A list to choose one item from. */
-    public static void a(Context context, String[] items, final SingleChooseListener listener) {
+    public static void showSingleChooseDialog(Context context, String[] items, final SingleChooseListener listener) {
         new AlertDialog.Builder(context)
                 .setItems(items, new DialogInterface.OnClickListener() {
                     @Override

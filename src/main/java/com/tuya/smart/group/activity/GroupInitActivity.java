@@ -87,7 +87,7 @@ public class GroupInitActivity extends BaseToolbarActivity implements PageCloseE
             @Override
             public void onClick(View v) {
                 ViewTrackerAgent.onClick(v);
-                FamilyDialogUtils.a(context, new String[]{context.getString(R.string.my_profile_choose_pic_from_camera), context.getString(R.string.my_profile_choose_pic_from_local), context.getString(R.string.jasco_choose_group_icon_local)},
+                FamilyDialogUtils.showSingleChooseDialog(context, new String[]{context.getString(R.string.my_profile_choose_pic_from_camera), context.getString(R.string.my_profile_choose_pic_from_local), context.getString(R.string.jasco_choose_group_icon_local)},
                         new FamilyDialogUtils.SingleChooseListener() {
 
                             @Override

@@ -56,7 +56,7 @@ public class HomeActivity extends BaseActivity {
     private void showDialog(Intent intent) {
         Bundle extras = intent.getExtras();
         if (extras != null && "show_dialog".equals(extras.getString("event_type"))) {
-            FamilyDialogUtils.a(this, extras.getString("dialog_title"), extras.getString("dialog_txt"),
+            FamilyDialogUtils.showConfirmAndCancelDialog(this, extras.getString("dialog_title"), extras.getString("dialog_txt"),
                     extras.getString("confirm_button"), null);
         }
     }
