@@ -318,7 +318,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
         // An empty grantResults array, as delivered for a cancelled request, is ignored. A denial
         // sets HAS_CHOOSE_PROHIBIT_BLE_LOCATE, which stops message 9092 from asking again.
         if (requestCode == 222 && grantResults.length > 0) {
-            if (permissionUtils.a(permissions, grantResults)) {
+            if (permissionUtils.isGranted(permissions, grantResults)) {
                 homeModel.onPermissionResult(homeModel.getPendingStep(), true);
             } else {
                 ToastUtil.showToast(activity, R.string.ty_ble_permission_tip);
@@ -442,7 +442,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
                     // Fine location is requested with code 222, matching
                     // onRequestPermissionsResult. The request is skipped once the user has denied
                     // it.
-                    permissionUtils.a(fragment, Manifest.permission.ACCESS_FINE_LOCATION, 222);
+                    permissionUtils.checkPermission(fragment, Manifest.permission.ACCESS_FINE_LOCATION, 222);
                 }
                 break;
             // Posted 15000 ms after a load starts and cancelled by any result. It offers the

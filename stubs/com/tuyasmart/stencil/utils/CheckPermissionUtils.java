@@ -18,7 +18,7 @@ public class CheckPermissionUtils {
     }
 
     /** True when granted; otherwise asks for it (showing the rationale after an earlier refusal) and returns false. */
-    public static boolean a(Activity activity, String permission, int requestCode, String rationale) {
+    public static boolean checkPermission(Activity activity, String permission, int requestCode, String rationale) {
         if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
@@ -30,12 +30,12 @@ public class CheckPermissionUtils {
     }
 
     /** The same for the bound activity, without a rationale. */
-    public boolean a(String permission, int requestCode) {
-        return a(activity, permission, requestCode, null);
+    public boolean checkPermission(String permission, int requestCode) {
+        return checkPermission(activity, permission, requestCode, null);
     }
 
     /** True when every grant result is granted. */
-    public boolean a(String[] permissions, int[] grantResults) {
+    public boolean isGranted(String[] permissions, int[] grantResults) {
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -45,7 +45,7 @@ public class CheckPermissionUtils {
     }
 
     /** Asks from a fragment, so the answer reaches the fragment; true when already granted. */
-    public boolean a(Fragment fragment, String permission, int requestCode) {
+    public boolean checkPermission(Fragment fragment, String permission, int requestCode) {
         if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }

@@ -153,7 +153,7 @@ public class GroupInitActivity extends BaseToolbarActivity implements PageCloseE
     public void pickFromAlbum() {
         // If the permission is not yet granted, the method returns here and the crop screen is not
         // opened.
-        if (!CheckPermissionUtils.a((Activity) context, Manifest.permission.READ_EXTERNAL_STORAGE, 6, context.getString(R.string.ty_set_photoalbum))) {
+        if (!CheckPermissionUtils.checkPermission((Activity) context, Manifest.permission.READ_EXTERNAL_STORAGE, 6, context.getString(R.string.ty_set_photoalbum))) {
             return;
         }
         startCrop(null);
@@ -174,9 +174,9 @@ public class GroupInitActivity extends BaseToolbarActivity implements PageCloseE
     }
 
     public void openCamera() {
-        if (!CheckPermissionUtils.a((Activity) context, Manifest.permission.CAMERA, 5, context.getString(R.string.ty_set_photo)))
+        if (!CheckPermissionUtils.checkPermission((Activity) context, Manifest.permission.CAMERA, 5, context.getString(R.string.ty_set_photo)))
             return;
-        if (!CheckPermissionUtils.a((Activity) context, Manifest.permission.READ_EXTERNAL_STORAGE, 5, context.getString(R.string.ty_set_read_external_permission))) {
+        if (!CheckPermissionUtils.checkPermission((Activity) context, Manifest.permission.READ_EXTERNAL_STORAGE, 5, context.getString(R.string.ty_set_read_external_permission))) {
             return;
         }
         startCamera();
@@ -275,7 +275,7 @@ public class GroupInitActivity extends BaseToolbarActivity implements PageCloseE
                     if (data == null || data.getExtras() == null)
                         return;
                     // Without read permission the crop result is dropped.
-                    if (!ck.a(Manifest.permission.READ_EXTERNAL_STORAGE, 3)) {
+                    if (!ck.checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE, 3)) {
                         return;
                     }
                     defaultImageBitmap = (Bitmap) data.getExtras().get("data");
