@@ -170,7 +170,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
     private void loginAmazon(long homeId) {
         ITuyaAmazonLogin amazonLogin = AmazonLoginHelper.getAmazonLogin();
         if (amazonLogin != null) {
-            amazonLogin.a(activity, homeId);
+            amazonLogin.login(activity, homeId);
         }
     }
 

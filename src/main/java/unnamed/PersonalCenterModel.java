@@ -181,7 +181,7 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
         // keeps its last stored value.
         FeedbackService service = (FeedbackService) ServiceLocator.getInstance().findService(FeedbackService.class.getName());
         if (null != service) {
-            service.a(new Business.ResultListener<Boolean>() {
+            service.getUnreadFeedback(new Business.ResultListener<Boolean>() {
 
                 @Override
                 public void onFailure(BusinessResponse businessResponse, Boolean aBoolean, String s) {
@@ -312,11 +312,11 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
         }
         GoogleFlipService googleFlipService = (GoogleFlipService) GoogleServiceLocator.getInstance().findService(GoogleFlipService.class.getName());
 
-        // a(GoogleDpLinkBean) carries the deep-link state, and a() falls back to the integration's
+        // onSuccess carries the deep-link state, and onFailure falls back to the integration's
         // web page. A null link bean only hides the loading dialog and opens nothing.
-        googleFlipService.a(new ITuyaGoogleFlipDpLink() {
+        googleFlipService.getDpLink(new ITuyaGoogleFlipDpLink() {
             @Override
-            public void a(GoogleDpLinkBean googleDpLinkBean) {
+            public void onSuccess(GoogleDpLinkBean googleDpLinkBean) {
                 LoadingDialogHelper.hideLoading();
                 if (null != googleDpLinkBean) {
                     if (googleDpLinkBean.isSupportDeepLink()) {
@@ -345,7 +345,7 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
             }
 
             @Override
-            public void a() {
+            public void onFailure() {
                 LoadingDialogHelper.hideLoading();
                 openWebPage((Activity) mContext, thirdBean.getUrl());
             }
@@ -362,9 +362,9 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
         }
         final ITuyaAmazonLogin amazonLogin = AmazonLoginHelper.getAmazonLogin();
         if (null != amazonLogin) {
-            amazonLogin.a((Activity) mContext, new ITuyaAlexaSupport() {
+            amazonLogin.checkAlexaSupport((Activity) mContext, new ITuyaAlexaSupport() {
                 @Override
-                public void a(boolean isSupport) {
+                public void onResult(boolean isSupport) {
                     LoadingDialogHelper.hideLoading();
                     // The statistics event is recorded only when the account supports the
                     // integration and the stat service is registered. Recording happens before
@@ -372,9 +372,9 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
                     if (isSupport) {
                         StatService statService = (StatService) ServiceLocator.getInstance().findService(StatService.class.getName());
                         if (null != statService) {
-                            statService.a("84dd2aead73558e6501eee6a32b6c5e1");
+                            statService.event("84dd2aead73558e6501eee6a32b6c5e1");
                         }
-                        amazonLogin.a((Activity) mContext, thirdBean.getUrl(), thirdBean.getRemark());
+                        amazonLogin.linkAccount((Activity) mContext, thirdBean.getUrl(), thirdBean.getRemark());
                     } else {
                         openWebPage((Activity) mContext, thirdBean.getUrl());
                     }

@@ -7,17 +7,17 @@ import android.util.Log;
 public class AmazonLoginStandIn implements ITuyaAmazonLogin {
 
     @Override
-    public void a(Activity activity, long homeId) {
+    public void login(Activity activity, long homeId) {
         Log.i("AmazonLogin", "no Amazon sign-in here (home " + homeId + ")");
     }
 
     @Override
-    public void a(Activity activity, ITuyaAlexaSupport support) {
-        support.a(false);
+    public void checkAlexaSupport(Activity activity, ITuyaAlexaSupport support) {
+        support.onResult(false);
     }
 
     @Override
-    public void a(Activity activity, String url, String remark) {
+    public void linkAccount(Activity activity, String url, String remark) {
         Log.i("AmazonLogin", "no Amazon account linking here: " + url);
     }
 }

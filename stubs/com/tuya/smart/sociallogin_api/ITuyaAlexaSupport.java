@@ -3,5 +3,5 @@ package com.tuya.smart.sociallogin_api;
 
 public interface ITuyaAlexaSupport {
 
-    void a(boolean isSupport);
+    void onResult(boolean isSupport);
 }

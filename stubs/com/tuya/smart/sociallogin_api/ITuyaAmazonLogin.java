@@ -6,11 +6,11 @@ import android.app.Activity;
 public interface ITuyaAmazonLogin {
 
     /** Signs in for the given home. */
-    void a(Activity activity, long homeId);
+    void login(Activity activity, long homeId);
 
     /** Tells whether Alexa linking is supported for this account. */
-    void a(Activity activity, ITuyaAlexaSupport support);
+    void checkAlexaSupport(Activity activity, ITuyaAlexaSupport support);
 
     /** Starts account linking at the url. */
-    void a(Activity activity, String url, String remark);
+    void linkAccount(Activity activity, String url, String remark);
 }

@@ -6,8 +6,8 @@ import com.tuya.smart.sociallogin_api.bean.GoogleDpLinkBean;
 public interface ITuyaGoogleFlipDpLink {
 
     /** The deep-link state of the account. */
-    void a(GoogleDpLinkBean bean);
+    void onSuccess(GoogleDpLinkBean bean);
 
     /** No deep link: the caller falls back to the integration's web page. */
-    void a();
+    void onFailure();
 }

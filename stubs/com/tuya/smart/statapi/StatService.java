@@ -4,5 +4,5 @@ package com.tuya.smart.statapi;
 public abstract class StatService {
 
     /** Records the event. */
-    public abstract void a(String eventId);
+    public abstract void event(String eventId);
 }

@@ -8,7 +8,7 @@ import java.util.function.Function;
 public class FeedbackService extends Business {
 
     /** The count is the response's result string; the bean tells whether any is unread. */
-    public void a(Business.ResultListener<Boolean> listener) {
+    public void getUnreadFeedback(Business.ResultListener<Boolean> listener) {
         asyncRequest("feedback.unread", new Function<String, Boolean>() {
             @Override
             public Boolean apply(String result) {
