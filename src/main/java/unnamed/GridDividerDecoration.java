@@ -51,7 +51,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
 
             View child = parent.getChildAt(i);
             //最后一行只在包含边缘时才画
-            if (isLastRow(parent, i, getSpanCount2(parent), itemCount)
+            if (isLastRow(parent, i, getSpanCount(parent), itemCount)
                     && !includeEdge) {
                 continue;
             }
@@ -79,7 +79,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
             // Made 1-based so the last column is a multiple of the span count; with span 3,
             // adapter position 2 gives 3 and is skipped.
             int curIndex = parent.getChildViewHolder(child).getAdapterPosition() + 1;
-            if (curIndex % getSpanCount2(parent) == 0) {
+            if (curIndex % getSpanCount(parent) == 0) {
                 continue;//每行的最后一个后面没有竖线
             }
 
@@ -90,7 +90,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
             final int left = child.getRight() + params.rightMargin;
             final int right = left + spacing;
             //判断是否是最后一列,如果是则不需要画
-            if (i == itemCount - 1 && (i + 1) % getSpanCount2(parent) == 0) { //item index from 0 ,so +1
+            if (i == itemCount - 1 && (i + 1) % getSpanCount(parent) == 0) { //item index from 0 ,so +1
                 // Left and right are equal here, so the bounds have zero width and no visible line
                 // is drawn.
                 divider.setBounds(right - spacing, top, right - spacing, bottom);
@@ -104,11 +104,11 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
-        int spanCount = getSpanCount2(parent);
+        int spanCount = getSpanCount(parent);
         int childCount = parent.getAdapter().getItemCount();
 
-        RecyclerView.LayoutParams glayoutParam = (RecyclerView.LayoutParams)view.getLayoutParams();
-         int currentPos = glayoutParam.getViewLayoutPosition();
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams)view.getLayoutParams();
+         int currentPos = layoutParams.getViewLayoutPosition();
          int column = currentPos % spanCount;
 
         // A negative layout position leaves outRect as passed in.
@@ -128,7 +128,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
      * Returns -1 when the layout manager is neither GridLayoutManager nor
      * StaggeredGridLayoutManager.
      */
-    private int getSpanCount2(RecyclerView parent) {
+    private int getSpanCount(RecyclerView parent) {
         // 列数
         int spanCount = -1;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();

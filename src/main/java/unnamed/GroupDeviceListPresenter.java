@@ -42,8 +42,8 @@ public class GroupDeviceListPresenter extends BasePresenter {
     private static final int MSG_CREATE_GROUP_SUCCESS = 4;
     private static final int MSG_SAVE_DEVICES_ERROR = 5;
     private static final int MSG_SAVE_DEVICES_SUCCESS = 6;
-    private static final int MSG_CREATE_GOURP_SUCCESS = 7;
-    private static final int MSG_CREATE_ZIGBEE_GOURP_FAIL = 8;
+    private static final int MSG_CREATE_ZIGBEE_GROUP_SUCCESS = 7;
+    private static final int MSG_CREATE_ZIGBEE_GROUP_FAIL = 8;
     private static final int MSG_UPDATE_DEVICES_ERROR = 9;
 
     private Activity activity;
@@ -161,7 +161,7 @@ public class GroupDeviceListPresenter extends BasePresenter {
             }
         }
         // In create mode groupId is still the field default of 0, because only readIntentExtras or
-        // createZigbeeGroup2 set it.
+        // createZigbeeGroup set it.
         home.queryZigbeeDeviceListToAddGroup(groupId, productId, meshId, new ITuyaResultCallback<List<GroupDeviceBean>>() {
             @Override
             public void onSuccess(List<GroupDeviceBean> result) {
@@ -247,7 +247,7 @@ public class GroupDeviceListPresenter extends BasePresenter {
                 break;
             // Code 7 means the zigbee cloud group exists and members still have to be added under
             // localGroupId. Code 4 is the final completion and carries the group id.
-            case MSG_CREATE_GOURP_SUCCESS:
+            case MSG_CREATE_ZIGBEE_GROUP_SUCCESS:
                 addDevicesToZigbeeGroup(localGroupId, checkedDevIds);
                 break;
             case MSG_CREATE_GROUP_SUCCESS:
@@ -264,7 +264,7 @@ public class GroupDeviceListPresenter extends BasePresenter {
                 view.finishActivity();
                 break;
             case MSG_SAVE_DEVICES_ERROR:
-            case MSG_CREATE_ZIGBEE_GOURP_FAIL:
+            case MSG_CREATE_ZIGBEE_GROUP_FAIL:
             case MSG_UPDATE_DEVICES_ERROR:
                 LoadingDialogHelper.dismissLoading();
                 ToastHelper.showToast(activity, ((Result) msg.obj).getError());
@@ -279,14 +279,14 @@ public class GroupDeviceListPresenter extends BasePresenter {
      * Returns on an empty list without hiding the loading view. Results are kept in fields, and
      * each list is only replaced when the response has entries, so earlier values stay otherwise.
      */
-    private void addDevicesToZigbeeGroup(String localId, final List<String> devids) {
-        if (devids == null || devids.size() == 0) {
+    private void addDevicesToZigbeeGroup(String localId, final List<String> devIds) {
+        if (devIds == null || devIds.size() == 0) {
             return;
         }
-        // Built with the current groupId. In create mode createZigbeeGroup2 has already replaced
+        // Built with the current groupId. In create mode createZigbeeGroup has already replaced
         // it with the new group's id.
         zigbeeGroup = TuyaHomeSdk.newZigbeeGroupInstance(groupId);
-        zigbeeGroup.addDeviceToGroup(meshId, devids, localId, new ITuyaResultCallback<ZigbeeGroupCreateResultBean>() {
+        zigbeeGroup.addDeviceToGroup(meshId, devIds, localId, new ITuyaResultCallback<ZigbeeGroupCreateResultBean>() {
             @Override
             public void onSuccess(ZigbeeGroupCreateResultBean result) {
                 if (result != null) {
@@ -306,7 +306,7 @@ public class GroupDeviceListPresenter extends BasePresenter {
             @Override
             public void onError(String errorCode, String errorMsg) {
                 view.hideLoading();
-                mHandler.sendMessage(MessageUtil.getErrorMessage(MSG_CREATE_ZIGBEE_GOURP_FAIL, errorCode, errorMsg));
+                mHandler.sendMessage(MessageUtil.getErrorMessage(MSG_CREATE_ZIGBEE_GROUP_FAIL, errorCode, errorMsg));
             }
         });
     }
@@ -370,42 +370,42 @@ public class GroupDeviceListPresenter extends BasePresenter {
     /**
      * Always returns true, whatever the save outcome.
      */
-    public boolean onConfirm(View v, String groupName, byte[] imageTes) {
-        saveSelection(v, groupName, imageTes);
+    public boolean onConfirm(View v, String groupName, byte[] imageBytes) {
+        saveSelection(v, groupName, imageBytes);
         return true;
     }
 
-    private void saveSelection(View v, String groupName, byte[] imageTes) {
-        List<String> intList = collectCheckedDevIds();
+    private void saveSelection(View v, String groupName, byte[] imageBytes) {
+        List<String> devIds = collectCheckedDevIds();
         // With nothing checked, only a toast is shown and no loading dialog is opened.
-        if (intList == null || intList.size() < 1) {
+        if (devIds == null || devIds.size() < 1) {
             ToastHelper.showResToast(activity, R.string.group_add_no_devices_selected);
             return;
         }
         LoadingDialogHelper.showLoading(activity);
-        dispatchSave(v, intList, groupName, imageTes);
+        dispatchSave(v, devIds, groupName, imageBytes);
     }
 
-    private void dispatchSave(View v, List<String> intList, String groupName, byte[] imageTes) {
+    private void dispatchSave(View v, List<String> devIds, String groupName, byte[] imageBytes) {
         if (mode == MODE_CREATE_GROUP) {
-            createGroup2(v, groupName, imageTes, intList);
+            createGroup(v, groupName, imageBytes, devIds);
         } else if (mode == MODE_ADD_DEVICES) {
             // List equality is order-sensitive. With original [a,b] and checked [b,a], the lists
             // differ, so a save still happens.
-            if (originalDevIds != null && intList.equals(originalDevIds)) {
+            if (originalDevIds != null && devIds.equals(originalDevIds)) {
                 view.finishActivity();
                 return;
             }
-            saveDeviceList(intList);
+            saveDeviceList(devIds);
         }
     }
 
-    private void saveDeviceList(List<String> intList) {
+    private void saveDeviceList(List<String> devIds) {
         if (isMeshGroup) {
             view.showLoading();
-            updateGroupDevices(intList);
+            updateGroupDevices(devIds);
         } else {
-            TuyaHomeSdk.newGroupInstance(groupId).updateDeviceList(intList, new IResultCallback() {
+            TuyaHomeSdk.newGroupInstance(groupId).updateDeviceList(devIds, new IResultCallback() {
 
                 @Override
                 public void onError(String code, String error) {
@@ -423,18 +423,18 @@ public class GroupDeviceListPresenter extends BasePresenter {
     /**
      * Removes and adds devices of the zigbee group so that it matches the target list.
      *
-     * @param intList target devids list
+     * @param devIds target device ids
      */
-    private void updateGroupDevices(List<String> intList) {
+    private void updateGroupDevices(List<String> devIds) {
         addedDevIds = new ArrayList<>();
         removedDevIds = new ArrayList<>();
-        for (String id : intList) {
+        for (String id : devIds) {
             if (!originalDevIds.contains(id)) {
                 addedDevIds.add(id);
             }
         }
         for (String id : originalDevIds) {
-            if (!intList.contains(id)) {
+            if (!devIds.contains(id)) {
                 removedDevIds.add(id);
             }
         }
@@ -561,20 +561,20 @@ public class GroupDeviceListPresenter extends BasePresenter {
      * Zigbee and 433 groups are created in two steps: the cloud group first, then its members.
      * Other groups are created in one call, followed by the image upload.
      */
-    private void createGroup2(final View v, final String groupName, final byte[] imageTes, final List<String> intList) {
+    private void createGroup(final View v, final String groupName, final byte[] imageBytes, final List<String> devIds) {
         if (device == null) {
             return;
         }
 
         if (device.isZigBeeSubDev() || device.is433SubDev()) {
             view.showLoading();
-            // intList is not passed on; the members come from checkedDevIds, which
+            // devIds is not passed on; the members come from checkedDevIds, which
             // collectCheckedDevIds filled.
-            createZigbeeGroup2(device, groupName);
+            createZigbeeGroup(device, groupName);
         } else {
             // Blocks repeated taps while the request runs. The button is re-enabled only on error.
             v.setEnabled(false);
-            TuyaHomeSdk.newHomeInstance(homeId).createGroup(productId, groupName, intList, new ITuyaResultCallback<Long>() {
+            TuyaHomeSdk.newHomeInstance(homeId).createGroup(productId, groupName, devIds, new ITuyaResultCallback<Long>() {
 
                 @Override
                 public void onError(String errorCode, String errorMessage) {
@@ -588,7 +588,7 @@ public class GroupDeviceListPresenter extends BasePresenter {
                 }
 
                 private void handleGroupId(final Long gId) {
-                    uploadGroupImage(gId, imageTes);
+                    uploadGroupImage(gId, imageBytes);
                 }
             });
         }
@@ -597,10 +597,10 @@ public class GroupDeviceListPresenter extends BasePresenter {
     /**
      * upload group image
      */
-    private void uploadGroupImage(final Long gId, byte[] imageTes) {
+    private void uploadGroupImage(final Long gId, byte[] imageBytes) {
         // Without an image (or a temp file) there is nothing to upload. A failed upload still
         // reports success, because the group already exists.
-        if (ImageFileWriter.writeBytes(imageTes, tempImagePath(gId))) {
+        if (ImageFileWriter.writeBytes(imageBytes, tempImagePath(gId))) {
             imageUploader.uploadGroupImage(gId, new File(tempImagePath(gId)), new ModifyGroupInfoInteractor.ModifyGroupImgCallback() {
                 @Override
                 public void onSuccess(String result) {
@@ -629,7 +629,7 @@ public class GroupDeviceListPresenter extends BasePresenter {
         return StorageUtil.getRootDir() + PathConstants.IMAGE_DIR + File.separator;
     }
 
-    private void createZigbeeGroup2(DeviceBean device, String groupName) {
+    private void createZigbeeGroup(DeviceBean device, String groupName) {
         TuyaHomeSdk.newHomeInstance(homeId).createZigbeeGroup(productId, device.getMeshId(), groupName, new ITuyaResultCallback<CloudZigbeeGroupCreateBean>() {
 
             @Override
@@ -639,13 +639,13 @@ public class GroupDeviceListPresenter extends BasePresenter {
                     // refer to the new group. A null result posts nothing.
                     groupId = result.getGroupId();
                     localGroupId = result.getLocalId();
-                    mHandler.sendMessage(MessageUtil.getMessage(MSG_CREATE_GOURP_SUCCESS));
+                    mHandler.sendMessage(MessageUtil.getMessage(MSG_CREATE_ZIGBEE_GROUP_SUCCESS));
                 }
             }
 
             @Override
             public void onError(String errorCode, String errorMsg) {
-                mHandler.sendMessage(MessageUtil.getErrorMessage(MSG_CREATE_ZIGBEE_GOURP_FAIL, errorCode, errorMsg));
+                mHandler.sendMessage(MessageUtil.getErrorMessage(MSG_CREATE_ZIGBEE_GROUP_FAIL, errorCode, errorMsg));
             }
         });
     }

@@ -640,9 +640,9 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
             // 多选框逻辑
             CheckBoxWithAnim checkBox = (CheckBoxWithAnim) view.findViewById(R.id.checkbox);
 
-            View  check3  = view.findViewById(R.id.tips_3);
+            View websiteView = view.findViewById(R.id.tips_3);
 
-            check3.setOnClickListener(new View.OnClickListener() {
+            websiteView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ViewTrackerAgent.onClick(v);
@@ -671,9 +671,9 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
      * id stays 0 when no family service is located.
      */
     private void checkDeviceLimit() {
-        long mCurrentHomeId = 0;
+        long currentHomeId = 0;
         if (familyService != null) {
-            mCurrentHomeId = familyService.getCurrentHomeId();
+            currentHomeId = familyService.getCurrentHomeId();
         }
         if (homeModel.isAdmin()) {
             List<DeviceBean> homeDeviceList = TuyaHomeSdk.getDataInstance().getHomeDeviceList(FamilyManager.getInstance().getCurrentHomeId());
@@ -692,7 +692,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
                             }
                         });
             } else {
-                router.addDevice(activity, mCurrentHomeId);
+                router.addDevice(activity, currentHomeId);
             }
         } else {
             FamilyDialogUtils.showConfirmAndCancelDialog(activity,
@@ -753,12 +753,12 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
 
     public void openFamilySettings() {
         // Stays 0 when no family service is located.
-        long mCurrentHomeId = 0;
+        long currentHomeId = 0;
         if (familyService != null) {
-            mCurrentHomeId = familyService.getCurrentHomeId();
+            currentHomeId = familyService.getCurrentHomeId();
         }
 
-        router.openFamilySettings(mCurrentHomeId);
+        router.openFamilySettings(currentHomeId);
 
     }
 

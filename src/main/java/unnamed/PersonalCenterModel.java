@@ -71,7 +71,7 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String errorCode, String errorMsg) {
 
             }
         });
@@ -97,14 +97,14 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
                 // empty means hidden. Code 6 is sent only when the stored flag actually flips, so
                 // repeated identical responses cause no redraw.
                 if (null != thirdIntegrationBeans && !(thirdIntegrationBeans.size() <= 0)) {
-                    boolean isMoreServiceMenuVisiable = PreferenceHelper.getBoolean("common_personal_more_service_is_visiable", false);
-                    if (!isMoreServiceMenuVisiable) {
+                    boolean isMoreServiceMenuVisible = PreferenceHelper.getBoolean("common_personal_more_service_is_visiable", false);
+                    if (!isMoreServiceMenuVisible) {
                         PreferenceHelper.set("common_personal_more_service_is_visiable", true);
                         resultSuccess(6, true);
                     }
                 } else {
-                    boolean isMoreServiceMenuVisiable = PreferenceHelper.getBoolean("common_personal_more_service_is_visiable", false);
-                    if (isMoreServiceMenuVisiable) {
+                    boolean isMoreServiceMenuVisible = PreferenceHelper.getBoolean("common_personal_more_service_is_visiable", false);
+                    if (isMoreServiceMenuVisible) {
                         PreferenceHelper.set("common_personal_more_service_is_visiable", false);
                         resultSuccess(6, false);
                     }
@@ -473,7 +473,7 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
         Context context = ServiceLocator.getAppContext();
 
         boolean needMenuFaq = context.getResources().getBoolean(R.bool.is_about_menu_faq_need);
-        boolean needSuppportScan = context.getResources().getBoolean(R.bool.is_scan_support);
+        boolean needSupportScan = context.getResources().getBoolean(R.bool.is_scan_support);
         context.getResources().getBoolean(R.bool.is_mall_support_self);
         // The help center entry needs API 21 or higher. Below that, the FAQ and feedback entries
         // further down take its place.
@@ -500,7 +500,7 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
             moreMenus.add(order);
         }
         // Scan needs both the resource flag and a visible link configuration.
-        if (needSuppportScan) {
+        if (needSupportScan) {
             LinkBean scanLinkBean = LinkManager.getLinkBean("scan", LinkUrlHelper.buildLink("scan?extra_source_from=1"));
             if (scanLinkBean.isShow()) {
                 IMenuBean scan = new IMenuBean();

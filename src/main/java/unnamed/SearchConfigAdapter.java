@@ -48,7 +48,7 @@ public class SearchConfigAdapter extends RecyclerView.Adapter<SearchConfigAdapte
     }
 
     @Override
-    public ConfigViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ConfigViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // With a null root, the layout's own layout_ attributes are not applied to the item view.
         return new ConfigViewHolder(LayoutInflater.from(context).inflate(R.layout.config_item_search_config, null));
 

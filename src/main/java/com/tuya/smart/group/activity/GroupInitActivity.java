@@ -241,8 +241,8 @@ public class GroupInitActivity extends BaseToolbarActivity implements PageCloseE
 
     private void updateNextButton() {
         // A name of only spaces counts as empty.
-        boolean isRefresh = imageBytes != null && !TextUtils.isEmpty(nameEdit.getText().toString().trim());
-        if (isRefresh) {
+        boolean ready = imageBytes != null && !TextUtils.isEmpty(nameEdit.getText().toString().trim());
+        if (ready) {
             nextButton.setBackgroundResource(R.drawable.group_group_next_bg);
             nextButton.setEnabled(true);
         } else {
@@ -259,7 +259,7 @@ public class GroupInitActivity extends BaseToolbarActivity implements PageCloseE
         // A cancelled or failed result leaves the current image and name unchanged.
         if (resultCode == Activity.RESULT_OK) {
 
-            CheckPermissionUtils ck = new CheckPermissionUtils((Activity) context);
+            CheckPermissionUtils permissionUtils = new CheckPermissionUtils((Activity) context);
 
             // 1: camera capture, 2: crop result, 10022: preset group icon chosen
             switch (requestCode) {
@@ -275,7 +275,7 @@ public class GroupInitActivity extends BaseToolbarActivity implements PageCloseE
                     if (data == null || data.getExtras() == null)
                         return;
                     // Without read permission the crop result is dropped.
-                    if (!ck.checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE, 3)) {
+                    if (!permissionUtils.checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE, 3)) {
                         return;
                     }
                     defaultImageBitmap = (Bitmap) data.getExtras().get("data");

@@ -53,7 +53,7 @@ public class NetCheckActivity extends BaseActivity {
                 ViewTrackerAgent.onClick(v);
                 // Re-reads only while the Wi-Fi radio is on. Otherwise the dialog offers the
                 // system Wi-Fi settings, and cancel does nothing.
-                if(isWifiEnabled2()){
+                if(isWifiEnabled()){
                     updateNetworkInfo();
                 }else{
                     FamilyDialogUtils.showConfirmAndCancelDialog(NetCheckActivity.this,getString(R.string.home_jasco_wifi_enable_title),
@@ -61,8 +61,8 @@ public class NetCheckActivity extends BaseActivity {
                             getString(R.string.cancel), new FamilyDialogUtils.ConfirmAndCancelListener() {
                                 @Override
                                 public void onConfirmClick() {
-                                    Intent mIntent = new Intent(Settings.ACTION_WIFI_SETTINGS);
-                                    startActivity(mIntent);
+                                    Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
+                                    startActivity(intent);
                                 }
                                 @Override
                                 public void onCancelClick() {
@@ -74,7 +74,7 @@ public class NetCheckActivity extends BaseActivity {
         });
         updateNetworkInfo();
     }
-    public boolean isWifiEnabled2(){
+    public boolean isWifiEnabled(){
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         return wifiManager.isWifiEnabled();
     }
@@ -102,7 +102,7 @@ public class NetCheckActivity extends BaseActivity {
         L.e("NetCheckActivity", "getRssi " + rssi);
         // Maps rssi linearly onto a 0–180 degree sweep: -100 dBm gives 0, -60 gives 72, 0 gives
         // 180. Nothing clamps it, so readings below -100 give a negative angle.
-        final int desc = (int) ((rssi + 100F) * 180 / 100);
+        final int degrees = (int) ((rssi + 100F) * 180 / 100);
         // Posted so the arrow has been laid out first; before that getWidth() and getHeight() are
         // 0. The pivot sits 10 px in from the right edge at half height.
         arrowView.post(new Runnable() {
@@ -111,7 +111,7 @@ public class NetCheckActivity extends BaseActivity {
                 //参数说明：1.开始角度，2.旋转角度
                 //3.x轴的中心点在自身的坐标，4.y轴的中心点在自身的坐标
                 RotateAnimation rotateAnimation = new RotateAnimation(
-                        0, desc, arrowView.getWidth() - 10, arrowView.getHeight() / 2f);
+                        0, degrees, arrowView.getWidth() - 10, arrowView.getHeight() / 2f);
                 rotateAnimation.setDuration(1000);
                 // Keeps the arrow at the final angle after the one-second animation ends.
                 rotateAnimation.setFillAfter(true);
@@ -120,10 +120,10 @@ public class NetCheckActivity extends BaseActivity {
         });
     }
 
-    public String getBandLabel(int frequenceMHz) {
+    public String getBandLabel(int frequencyMHz) {
         // Only frequencies strictly between 2400 and 2500 MHz count as 2.4GHz. Everything else,
         // including an unknown 0 or -1, is labelled 5GHz: 2437 gives 2.4GHz, 5180 gives 5GHz.
-        final boolean isMHz24 = frequenceMHz > 2400 && frequenceMHz < 2500;
+        final boolean isMHz24 = frequencyMHz > 2400 && frequencyMHz < 2500;
         if (isMHz24) {
             return "2.4GHz";
         }

@@ -88,8 +88,8 @@ public class GroupDeviceListStep1Activity extends BaseActivity implements PageCl
         EmptyTipHelper.init(this, mPanelTopView, getString(R.string.group_group_list_empty));
         // Pull-to-refresh is turned off. The list comes only from the intent.
         refreshLayout.setEnabled(false);
-        TextView tv=(TextView)findViewById(R.id.tv_group_create_tx);
-        tv.setText(getString(R.string.jasco_create_step_one_tip));
+        TextView createTipView = findViewById(R.id.tv_group_create_tx);
+        createTipView.setText(getString(R.string.jasco_create_step_one_tip));
     }
 
     private void initPlaceholder() {
@@ -148,27 +148,26 @@ public class GroupDeviceListStep1Activity extends BaseActivity implements PageCl
         if (sSchema != null) {
             isStandardProduct = sSchema.isProductCompatibled();
         }
-        String cateGoryCode = null;
+        String categoryCode = null;
         if (deviceBean.getProductBean() != null){
-            cateGoryCode = deviceBean.getProductBean().getCategoryCode();
+            categoryCode = deviceBean.getProductBean().getCategoryCode();
         }
-        // Despite its name, devId holds the product id. The selected device id is passed
-        // separately.
-        String devId = deviceBean.getProductId();
+        // The device's product id; the selected device id is passed separately.
+        String deviceProductId = deviceBean.getProductId();
         // Only the combination of config enabled, compatible product and category "wf_dj" leads to
         // GroupWifiDeviceListActivity. Every other case opens GroupDeviceListActivity.
         if(isStandard) {
-            if (isStandardProduct && TextUtils.equals("wf_dj",cateGoryCode)){
+            if (isStandardProduct && TextUtils.equals("wf_dj",categoryCode)){
                 Intent intent = new Intent(this, GroupWifiDeviceListActivity.class);
                 intent.putExtra("extra_dev_id", getSelectedDevId());
                 intent.putExtra("group_name", groupName);
                 intent.putExtra("group_icon", groupIcon);
                 startActivity(intent);
             }else {
-                GroupDeviceListActivity.launch(this, devId, getSelectedDevId(), groupName, groupIcon);
+                GroupDeviceListActivity.launch(this, deviceProductId, getSelectedDevId(), groupName, groupIcon);
             }
         } else {
-            GroupDeviceListActivity.launch(this, devId, getSelectedDevId(), groupName, groupIcon);
+            GroupDeviceListActivity.launch(this, deviceProductId, getSelectedDevId(), groupName, groupIcon);
         }
     }
 

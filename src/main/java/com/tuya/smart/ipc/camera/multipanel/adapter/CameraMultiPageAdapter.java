@@ -90,8 +90,8 @@ public class CameraMultiPageAdapter extends RecyclerView.Adapter<CameraMultiPage
      * any other requested orientation toggles 2 and 1. Items keep their size until rebound.
      */
     public void toggleLayoutMode() {
-        int i = ((Activity) context).getRequestedOrientation();  //获取当前 activity 方向
-        if (i == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+        int orientation = ((Activity) context).getRequestedOrientation();  //获取当前 activity 方向
+        if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             if (layoutMode == 2) {
                 layoutMode = 0;
             } else {
@@ -141,17 +141,17 @@ public class CameraMultiPageAdapter extends RecyclerView.Adapter<CameraMultiPage
             holder.itemView.getLayoutParams().height = (int) (screenWidth / 2f * 9f / 16f);
         } else if (1 == type) {
             //横屏的普通模式
-            int screenWidth2 = screenHeight * 16 / 9;
-            holder.itemView.getLayoutParams().width = screenWidth2 / 2;
+            int landscapeWidth = screenHeight * 16 / 9;
+            holder.itemView.getLayoutParams().width = landscapeWidth / 2;
             holder.itemView.getLayoutParams().height = screenHeight / 2;
         } else if (2 == type) {
             //竖屏的全屏模式
             holder.itemView.getLayoutParams().width = screenWidth;
             holder.itemView.getLayoutParams().height = (int) (screenWidth * 9f / 16f);
         } else if (3 == type) {
-            int screenWidth2 = screenHeight * 16 / 9;
+            int landscapeWidth = screenHeight * 16 / 9;
             //横屏的全屏模式
-            holder.itemView.getLayoutParams().width = screenWidth2;
+            holder.itemView.getLayoutParams().width = landscapeWidth;
             holder.itemView.getLayoutParams().height = screenHeight;
         }
         holder.bindCamera(cameras.get(position));
@@ -300,8 +300,8 @@ public class CameraMultiPageAdapter extends RecyclerView.Adapter<CameraMultiPage
      */
     @Override
     public int getItemViewType(int position) {
-        int i = ((Activity) context).getRequestedOrientation();  //获取当前 activity 方向
-        if (i == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+        int orientation = ((Activity) context).getRequestedOrientation();  //获取当前 activity 方向
+        if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             int type = 0;
             if (layoutMode == 2) {
                 type = 2;
