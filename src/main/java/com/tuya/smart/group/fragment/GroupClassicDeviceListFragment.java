@@ -360,7 +360,7 @@ public class GroupClassicDeviceListFragment extends NormalHomepageGroupFragment 
                 Intent intent = new Intent(getContext(), GroupInitActivity.class);
                 // Builds one step-1 bean per non-group device. Each bean takes the family name
                 // from the toolbar text.
-                List<GroupStep1UIbean> mGroupStep1UIBeanList = new ArrayList<>();
+                List<GroupStep1UIbean> devList = new ArrayList<>();
                 for (int j = 0; j < deviceItems.size(); j++) {
                     HomeItemUIBean temp = deviceItems.get(j);
                     GroupStep1UIbean bean = new GroupStep1UIbean();
@@ -369,12 +369,12 @@ public class GroupClassicDeviceListFragment extends NormalHomepageGroupFragment 
                     bean.setRoomBelong(temp.getRoomBelong());
                     bean.setHomeBelong(familyNameView.getText().toString());
                     bean.setDevId(temp.getId());
-                    mGroupStep1UIBeanList.add(bean);
+                    devList.add(bean);
                 }
                 Bundle bundle = new Bundle();
                 // The ArrayList is Serializable, but every GroupStep1UIbean must be serializable
                 // too for the extra to be written.
-                bundle.putSerializable("devList", (Serializable) mGroupStep1UIBeanList);
+                bundle.putSerializable("devList", (Serializable) devList);
                 intent.putExtras(bundle);
                 ActivityNavigator.navigate(getActivity(), intent, 0, false);
             }
@@ -573,28 +573,28 @@ public class GroupClassicDeviceListFragment extends NormalHomepageGroupFragment 
     };
 
     @Override
-    public void updateData(HomeProperty property, List<RoomUIBean> devices, List<HomeItemUIBean> deviceIconFontLists) {
+    public void updateData(HomeProperty property, List<RoomUIBean> rooms, List<HomeItemUIBean> items) {
         // The full, unfiltered data is posted on the event bus before groups and devices are split
         // below.
         RefreshHomePageModel model = new RefreshHomePageModel();
         model.setProperty(property);
-        model.setBeans(devices);
-        model.setItemList(deviceIconFontLists);
+        model.setBeans(rooms);
+        model.setItemList(items);
         TuyaSdk.getEventBus().post(model);
         deviceItems.clear();
-        // This is a new list, but it holds the same RoomUIBean objects as devices. Renaming the
+        // This is a new list, but it holds the same RoomUIBean objects as rooms. Renaming the
         // first room therefore also changes the bean in the caller's list and in the model already
         // posted.
-        List<RoomUIBean> newDevices = new ArrayList<>();
-        newDevices.addAll(devices);
-        if (!newDevices.isEmpty()) {
-            newDevices.get(0).setName(getString(R.string.jasco_all_group));
+        List<RoomUIBean> newRooms = new ArrayList<>();
+        newRooms.addAll(rooms);
+        if (!newRooms.isEmpty()) {
+            newRooms.get(0).setName(getString(R.string.jasco_all_group));
         }
         List<HomeItemUIBean> groupList = new ArrayList<>();
         // Null items are dropped. Groups go to the adapter, and non-group items go to deviceItems
         // for the create-group flow.
-        for (int i = 0; i < deviceIconFontLists.size(); i++) {
-            HomeItemUIBean temp = deviceIconFontLists.get(i);
+        for (int i = 0; i < items.size(); i++) {
+            HomeItemUIBean temp = items.get(i);
             if (temp != null && temp.isGroup()) {
                 groupList.add(temp);
             } else if (temp != null && !temp.isGroup()) {
@@ -605,7 +605,7 @@ public class GroupClassicDeviceListFragment extends NormalHomepageGroupFragment 
             // Records the count before updating so onDataFirstLoaded fires only when the adapter
             // was empty and updateRooms reported a change.
             int beforeRefreshCount = adapter.getCount();
-            boolean update = adapter.updateRooms(newDevices);
+            boolean update = adapter.updateRooms(newRooms);
             adapter.updateItems(groupList, property.getStyle());
             if (update) {
                 L.e("BaseRoomDevAdapter", "room update ... ");
@@ -621,7 +621,7 @@ public class GroupClassicDeviceListFragment extends NormalHomepageGroupFragment 
         // With exactly one room, the family-update entry is hidden only when checkHomeName passes
         // for the current home name and checkHome fails for the current home bean. The bean stays
         // null if no home id matches.
-        Boolean showUpdateView = newDevices.size() == 1;
+        Boolean showUpdateView = newRooms.size() == 1;
         if (pagePresenter != null) {
             if (familyService == null || !showUpdateView) {
                 pagePresenter.setFamilyUpdateVisible(true);
@@ -643,7 +643,7 @@ public class GroupClassicDeviceListFragment extends NormalHomepageGroupFragment 
                 pagePresenter.setFamilyUpdateVisible(canShowFamilyUpdate);
             }
             // The empty view shows only when there are no rooms at all.
-            pagePresenter.setEmptyViewVisible(newDevices.size() == 0);
+            pagePresenter.setEmptyViewVisible(newRooms.size() == 0);
         }
     }
 
