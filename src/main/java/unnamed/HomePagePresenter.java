@@ -638,7 +638,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
 
             view.findViewById(R.id.show_tips).setVisibility(View.GONE);
             // 多选框逻辑
-            CheckBoxWithAnim checkBox = (CheckBoxWithAnim) view.findViewById(R.id.checkbox);
+            CheckBoxWithAnim checkBox = view.findViewById(R.id.checkbox);
 
             View websiteView = view.findViewById(R.id.tips_3);
 
@@ -845,7 +845,7 @@ public class HomePagePresenter extends BasePresenter implements NetWorkStatusEve
             final Dialog dialog = FamilyDialogUtils.showCustomDialog(activity, view, false);
 
             // 多选框逻辑
-            final CheckBoxWithAnim checkBox = (CheckBoxWithAnim) view.findViewById(R.id.checkbox);
+            final CheckBoxWithAnim checkBox = view.findViewById(R.id.checkbox);
             view.findViewById(R.id.show_tips).setVisibility(View.GONE);
             //点击事件
             view.findViewById(R.id.next_btn).setOnClickListener(new View.OnClickListener() {

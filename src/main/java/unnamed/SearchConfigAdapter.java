@@ -107,12 +107,12 @@ public class SearchConfigAdapter extends RecyclerView.Adapter<SearchConfigAdapte
          */
         public ConfigViewHolder(View itemView) {
             super(itemView);
-            icon = (SimpleDraweeView) itemView.findViewById(R.id.swIcon);
-            countText = (TextView) itemView.findViewById(R.id.tv_config_count);
-            nameText = (TextView) itemView.findViewById(R.id.tvName);
+            icon = itemView.findViewById(R.id.swIcon);
+            countText = itemView.findViewById(R.id.tv_config_count);
+            nameText = itemView.findViewById(R.id.tvName);
             retryTip = itemView.findViewById(R.id.ll_config_retry_tip);
-            finishTip = (ImageView) itemView.findViewById(R.id.iv_config_finish_tip);
-            configLottieAnimator = (LottieAnimationView) itemView.findViewById(R.id.config_lottieAnimator);
+            finishTip = itemView.findViewById(R.id.iv_config_finish_tip);
+            configLottieAnimator = itemView.findViewById(R.id.config_lottieAnimator);
         }
     }
 }

@@ -95,7 +95,7 @@ public class GroupIconActivity extends BaseToolbarActivity {
     }
 
     private void initRecyclerView() {
-        RecyclerView iconList = (RecyclerView) findViewById(R.id.icon_list);
+        RecyclerView iconList = findViewById(R.id.icon_list);
         // Four columns, so the 17 icons make four full rows plus one.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
         iconList.setLayoutManager(gridLayoutManager);

@@ -80,9 +80,9 @@ public class GroupInitActivity extends BaseToolbarActivity implements PageCloseE
     }
 
     private void initViews() {
-        iconView = (ImageView) findViewById(R.id.group_icon);
-        nameEdit = (EditText) findViewById(R.id.group_name_et);
-        nextButton = (TextView) findViewById(R.id.next_btn);
+        iconView = findViewById(R.id.group_icon);
+        nameEdit = findViewById(R.id.group_name_et);
+        nextButton = findViewById(R.id.next_btn);
         iconView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

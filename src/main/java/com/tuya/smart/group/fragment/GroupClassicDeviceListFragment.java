@@ -118,7 +118,7 @@ public class GroupClassicDeviceListFragment extends NormalHomepageGroupFragment 
     }
 
     private void initSwipeLayout(View view) {
-        swipeLayout = (SwipeToLoadLayout) view.findViewById(R.id.swipe_layout_container);
+        swipeLayout = view.findViewById(R.id.swipe_layout_container);
         swipeLayout.setRefreshCompleteDelayDuration(1000);
         swipeLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -265,11 +265,11 @@ public class GroupClassicDeviceListFragment extends NormalHomepageGroupFragment 
     }
 
     protected void initViews(View view) {
-        toolbar = (Toolbar) view.findViewById(R.id.toolbar_top_view);
+        toolbar = view.findViewById(R.id.toolbar_top_view);
         toolbar.setTitleTextColor(Color.BLACK);
         toolbar.findViewById(R.id.toolbar_title).setContentDescription(getString(R.string.auto_test_homepage_family));
         ((ViewGroup) toolbar.getParent()).setBackgroundColor(getResources().getColor(android.R.color.white));
-        familyNameView = (TextView) view.findViewById(R.id.toolbar_left_title);
+        familyNameView = view.findViewById(R.id.toolbar_left_title);
         familyNameView.setOnClickListener(toolbarClickListener);
         ipcEntryView = addToolbarImage(IconType.IPC.getResId(), new View.OnClickListener() {
             @Override

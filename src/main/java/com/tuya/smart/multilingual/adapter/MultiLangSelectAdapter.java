@@ -180,7 +180,7 @@ public class MultiLangSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public HeadViewHolder(View itemView) {
             super(itemView);
 
-            tipsView = (TextView) itemView.findViewById(R.id.tv_debug_lang_tips);
+            tipsView = itemView.findViewById(R.id.tv_debug_lang_tips);
             String debugRelease = context.getString(R.string.ty_debug_language_to_release);
             // The clickable span covers only the trailing release text. With 20 chars of tips and
             // 6 of release text, the span is 20..26.
@@ -206,7 +206,7 @@ public class MultiLangSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // A ClickableSpan receives taps only with LinkMovementMethod set.
             tipsView.setMovementMethod(LinkMovementMethod.getInstance());
 
-            debugSwitch = (SwitchButton) itemView.findViewById(R.id.sb_boolean);
+            debugSwitch = itemView.findViewById(R.id.sb_boolean);
             // The stored state is applied before the listener is attached, so restoring it reports
             // no change.
             debugSwitch.setCheckedImmediatelyNoEvent(StorageHelper.getBooleanValue("debug_key_is_open", false));
@@ -220,8 +220,8 @@ public class MultiLangSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
             });
 
-            wordsGetLayout = (RelativeLayout) itemView.findViewById(R.id.rl_words_get);
-            wordsLookLayout = (RelativeLayout) itemView.findViewById(R.id.rl_words_look);
+            wordsGetLayout = itemView.findViewById(R.id.rl_words_get);
+            wordsLookLayout = itemView.findViewById(R.id.rl_words_look);
 
             wordsGetLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -255,9 +255,9 @@ public class MultiLangSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public LanguageViewHolder(View itemView) {
             super(itemView);
 
-            itemLayout = (RelativeLayout) itemView.findViewById(R.id.rl_item_language);
-            nameView = (TextView) itemView.findViewById(R.id.tv_lang_name);
-            checkView = (ImageView) itemView.findViewById(R.id.iv_lang_check);
+            itemLayout = itemView.findViewById(R.id.rl_item_language);
+            nameView = itemView.findViewById(R.id.tv_lang_name);
+            checkView = itemView.findViewById(R.id.iv_lang_check);
 
             itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

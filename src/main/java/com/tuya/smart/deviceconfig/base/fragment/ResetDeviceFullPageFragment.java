@@ -57,15 +57,15 @@ public class ResetDeviceFullPageFragment extends BaseFragment {
 
     private void initViews(View view) {
 
-        titleView = (TextView) view.findViewById(R.id.tvTitle);
-        gifPlayView = (GifPlayView) view.findViewById(R.id.gifPlayView);
-        switchStepView = (TextView) view.findViewById(R.id.tvSwitchStep);
+        titleView = view.findViewById(R.id.tvTitle);
+        gifPlayView = view.findViewById(R.id.gifPlayView);
+        switchStepView = view.findViewById(R.id.tvSwitchStep);
 
-        checkBox = (CheckBoxWithAnim) view.findViewById(R.id.checkbox);
-        confirmDescView = (TextView) view.findViewById(R.id.tvConfirmDesc);
-        nextView = (TextView) view.findViewById(R.id.tvNext);
+        checkBox = view.findViewById(R.id.checkbox);
+        confirmDescView = view.findViewById(R.id.tvConfirmDesc);
+        nextView = view.findViewById(R.id.tvNext);
 
-        stepView = (TextView) view.findViewById(R.id.tvStep);
+        stepView = view.findViewById(R.id.tvStep);
         videoImage = view.findViewById(R.id.ivVideo);
         switchStepImage=view.findViewById(R.id.ivSwitchStep);
         checkBoxLayout=view.findViewById(R.id.llCheckBox);

@@ -49,8 +49,8 @@ public class ResetDeviceMutiStepFragment extends BaseFragment {
     }
 
     private void initViews(View view) {
-        viewPager = (CustomViewPager) view.findViewById(R.id.mViewPager);
-        stepIndicator = (StepIndicator) view.findViewById(R.id.mStepIndicator);
+        viewPager = view.findViewById(R.id.mViewPager);
+        stepIndicator = view.findViewById(R.id.mStepIndicator);
         configModel = LinkModeGuideManager.Companion.getInstance();
         // Same rule as the full-page guide: only the first link mode type is used, and an empty
         // list throws.

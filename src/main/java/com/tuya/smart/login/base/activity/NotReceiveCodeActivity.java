@@ -71,7 +71,7 @@ public class NotReceiveCodeActivity extends BaseActivity {
     }
 
     private void initWebView() {
-        webView = (TuyaWebview) findViewById(R.id.tuya_browser);
+        webView = findViewById(R.id.tuya_browser);
 
         final WebChromeClient chromeClient = new WebChromeClient() {
             @Override

@@ -81,9 +81,9 @@ public class GroupDeviceListStep1Activity extends BaseActivity implements PageCl
     }
 
     private void initViews() {
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.srl_group_edit_container);
-        deviceListView = (ListView) findViewById(R.id.lv_group_device_list);
-        emptyTipLayout = (RelativeLayout) findViewById(R.id.list_background_tip);
+        refreshLayout = findViewById(R.id.srl_group_edit_container);
+        deviceListView = findViewById(R.id.lv_group_device_list);
+        emptyTipLayout = findViewById(R.id.list_background_tip);
         emptyTipLayout.setVisibility(View.GONE);
         EmptyTipHelper.init(this, mPanelTopView, getString(R.string.group_group_list_empty));
         // Pull-to-refresh is turned off. The list comes only from the intent.
