@@ -477,7 +477,7 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
         context.getResources().getBoolean(R.bool.is_mall_support_self);
         // The help center entry needs API 21 or higher. Below that, the FAQ and feedback entries
         // further down take its place.
-        if (Build.VERSION.SDK_INT >= 21 && LinkManager.getLinkBean("help_center", LinkUrlHelper.buildLink("helpCenter")).isShow()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && LinkManager.getLinkBean("help_center", LinkUrlHelper.buildLink("helpCenter")).isShow()) {
             IMenuBean help = new IMenuBean();
             help.setTitle(context.getString(R.string.help_center));
             help.setClick("help_center");
@@ -518,7 +518,7 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
         }
         // Below API 21 the FAQ entry also needs the resource flag, while the feedback entry below
         // is added without it.
-        if (needMenuFaq && Build.VERSION.SDK_INT < 21) {
+        if (needMenuFaq && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             IMenuBean faq = new IMenuBean();
             faq.setTitle(ServiceLocator.getAppContext().getString(R.string.feedback_faq));
             faq.setClick("1");
@@ -529,7 +529,7 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
             faq.setItemContentDesc(context.getString(R.string.auto_test_me_problem));
             moreMenus.add(faq);
         }
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             IMenuBean feedback = new IMenuBean();
             feedback.setTitle(context.getString(R.string.menu_title_feed_back));
             feedback.setClick("feedback");
@@ -679,7 +679,7 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
         boolean needMenuFaq = FeatureSwitch.getBoolean("is_about_menu_faq_need", ServiceLocator.getAppContext().getResources().getBoolean(R.bool.is_about_menu_faq_need));
         // Exactly one of the API branches applies. Below API 21, both the FAQ and the feedback
         // entries need the switch.
-        if (needMenuFaq && Build.VERSION.SDK_INT >= 21 &&
+        if (needMenuFaq && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP &&
                 LinkManager.getLinkBean("help_center", LinkUrlHelper.buildLink("helpCenter")).isShow()) {
             IMenuBean help = new IMenuBean();
             help.setTitle(ServiceLocator.getAppContext().getString(R.string.help_center));
@@ -692,7 +692,7 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
             help.setItemContentDesc(ServiceLocator.getAppContext().getString(R.string.auto_test_me_help));
             helpMenus.add(help);
         }
-        if (needMenuFaq && Build.VERSION.SDK_INT < 21) {
+        if (needMenuFaq && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             IMenuBean faq = new IMenuBean();
             faq.setTitle(ServiceLocator.getAppContext().getString(R.string.feedback_faq));
             faq.setClick("1");
@@ -704,7 +704,7 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
             faq.setItemContentDesc(ServiceLocator.getAppContext().getString(R.string.auto_test_me_problem));
             helpMenus.add(faq);
         }
-        if (needMenuFaq && Build.VERSION.SDK_INT < 21) {
+        if (needMenuFaq && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             IMenuBean feedback = new IMenuBean();
             feedback.setTitle(ServiceLocator.getAppContext().getString(R.string.menu_title_feed_back));
             feedback.setClick("1");

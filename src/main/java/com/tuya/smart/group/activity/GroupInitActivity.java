@@ -184,7 +184,7 @@ public class GroupInitActivity extends BaseToolbarActivity implements PageCloseE
 
     private void startCamera() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Gives the camera app read access to the content URI built by getImageUri on API 24
             // and up.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -204,7 +204,7 @@ public class GroupInitActivity extends BaseToolbarActivity implements PageCloseE
         Uri imageUri = Uri.fromFile(file);
         // Without an external cache dir, the file URI is kept even on API 24 and up.
         if (context.getExternalCacheDir() != null
-                && Build.VERSION.SDK_INT >= 24) {
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // FileProvider throws IllegalArgumentException when no provider with this authority
             // covers the file.
             imageUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".fileprovider", file);
@@ -229,7 +229,7 @@ public class GroupInitActivity extends BaseToolbarActivity implements PageCloseE
         String path;
         // startCamera and case 1 both build the path here, so on a given device they agree on
         // where the photo lives.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             path = StoragePathUtils.getExternalPath() + StorageConstants.FOLDER_NAME
                     + File.separator;
         } else {

@@ -83,7 +83,7 @@ public class NetCheckActivity extends BaseActivity {
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         // WifiInfo.getFrequency() exists only from API 21, so older devices show the SSID without
         // a band label.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Only these two package names set the text; under any other package the SSID view
             // keeps its layout text.
             if ("com.example.brandone.smart".equals(getPackageName())) {

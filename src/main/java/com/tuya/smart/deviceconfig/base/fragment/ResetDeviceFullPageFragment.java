@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.tuya.android.tracker.core.ViewTrackerAgent;
 import com.tuya.smart.deviceconfig.base.activity.ConfigPlayVideoActivity;
+import com.tuya.smart.deviceconfig.base.activity.DeviceConfigActivity;
 import com.tuya.smart.deviceconfig.viewutil.GifPlayView;
 import com.tuya.smart.uispecs.component.CheckBoxWithAnim;
 import com.tuyasmart.stencil.base.fragment.BaseFragment;
@@ -143,7 +144,7 @@ public class ResetDeviceFullPageFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 ViewTrackerAgent.onClick(v);
-                ConfigNavigator.navigate(getActivity(),4);
+                ConfigNavigator.navigate(getActivity(), DeviceConfigActivity.STEP_BIND);
             }
         });
     }
@@ -159,7 +160,7 @@ public class ResetDeviceFullPageFragment extends BaseFragment {
     }
 
     private void switchStep() {
-        ConfigNavigator.navigate(getActivity(), 2);
+        ConfigNavigator.navigate(getActivity(), DeviceConfigActivity.STEP_MULTI_STEP_GUIDE);
     }
 
 }

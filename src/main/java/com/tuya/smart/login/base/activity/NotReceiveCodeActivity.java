@@ -104,7 +104,7 @@ public class NotReceiveCodeActivity extends BaseActivity {
 
                 String webUrl = request.getUrl().toString();
                 try {
-                    java.net.URL urlRequest = new URL(webUrl);
+                    URL urlRequest = new URL(webUrl);
                     String host = urlRequest.getHost();
                     if (!HostWhitelist.isAllowed(host)) {
                         return new WebResourceResponse("text/plain", "utf-8", null);
