@@ -58,7 +58,7 @@ import unnamed.MyDeviceUpdateEventModel;
 import unnamed.R;
 import unnamed.ServiceLocator;
 
-/** The home page's actions (issue 6), driven through the group page as the launcher shows it. */
+/** The home page's actions, driven through the group page as the launcher shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageActionsTest {
 

@@ -41,7 +41,7 @@ import unnamed.MyDeviceUpdateEventModel;
 import unnamed.PageCloseEventModel;
 import unnamed.R;
 
-/** Creating a group (J7) and editing its members (J8) on the stand-in cloud's seed. */
+/** Creating a group and editing its members on the stand-in cloud's seed. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupDeviceListActivityTest {
 

@@ -35,7 +35,7 @@ import java.util.List;
 
 import unnamed.R;
 
-/** The standard Wi-Fi group screen (J9) on the stand-in cloud's seed, and the model's codes. */
+/** The standard Wi-Fi group screen on the stand-in cloud's seed, and the model's codes. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupWifiDeviceListActivityTest {
 
