@@ -233,22 +233,12 @@ public class PersonalCenterModel extends BaseModel implements IPersonalCenterMod
     public ArrayList<MenuBean> getMenuList() {
         List<List<IMenuBean>> allMenus = new ArrayList<>();
 
-        List<IMenuBean> avatarMenus = buildAvatarMenus();
-        allMenus.add(avatarMenus);
-        List<IMenuBean> rateMenus = buildRateMenus();
-        allMenus.add(rateMenus);
-
-        List<IMenuBean> messageMenus = buildMessageMenus();
-        allMenus.add(messageMenus);
-
-        List<IMenuBean> helpMenus = buildHelpMenus();
-        allMenus.add(helpMenus);
-
-        List<IMenuBean> settingMenus = buildSettingMenus();
-        allMenus.add(settingMenus);
-
-        List<IMenuBean> moreMenus = buildMoreMenus();
-        allMenus.add(moreMenus);
+        allMenus.add(buildAvatarMenus());
+        allMenus.add(buildRateMenus());
+        allMenus.add(buildMessageMenus());
+        allMenus.add(buildHelpMenus());
+        allMenus.add(buildSettingMenus());
+        allMenus.add(buildMoreMenus());
         return (ArrayList) MenuUtils.toMenuBeans(allMenus, this);
     }
 

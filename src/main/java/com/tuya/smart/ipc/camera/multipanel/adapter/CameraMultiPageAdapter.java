@@ -113,8 +113,7 @@ public class CameraMultiPageAdapter extends RecyclerView.Adapter<CameraMultiPage
 
     public CameraItemViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.layout_item, parent, false);
-        CameraItemViewHolder holder = new CameraItemViewHolder(v);
-        return holder;
+        return new CameraItemViewHolder(v);
     }
 
     /**
@@ -390,7 +389,7 @@ public class CameraMultiPageAdapter extends RecyclerView.Adapter<CameraMultiPage
         }
 
         private GestureDetector createGestureDetector(Context mContext) {
-            GestureDetector detector = new GestureDetector(mContext, new GestureDetector.SimpleOnGestureListener() {
+            return new GestureDetector(mContext, new GestureDetector.SimpleOnGestureListener() {
                 @Override
                 public boolean onDown(MotionEvent e) {
                     // Returning true on down keeps the detector receiving the rest of the gesture;
@@ -445,7 +444,6 @@ public class CameraMultiPageAdapter extends RecyclerView.Adapter<CameraMultiPage
                     return super.onDoubleTap(e);
                 }
             });
-            return detector;
         }
 
     }
