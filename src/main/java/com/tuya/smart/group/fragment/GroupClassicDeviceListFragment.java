@@ -754,12 +754,13 @@ public class GroupClassicDeviceListFragment extends NormalHomepageGroupFragment 
 
     private void scheduleDiscovery() {
         // Handler() binds to the calling thread's looper. The discovery start runs 2000 ms later
-        // there, once for this page.
+        // there, once while pending; once it has run, the next home's first load scans again.
         discoverState = DISCOVERING;
         discoveryHandler = new Handler();
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
+                discoverState = 0;
                 DeviceDiscoverManager.getInstance().startDiscover(responseCallback);
             }
         };

@@ -3,6 +3,7 @@ package com.tuya.smart.homepage.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -269,6 +270,14 @@ public class HomePageActionsTest {
         assertNull(dialog());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         AlertDialog found = dialog();
+        assertEquals("Wired Switch\nWired Gateway", shadowOf(found).getMessage());
+        // another home, with devices still waiting, scans again
+        family().switchHome(1003);
+        idle();
+        assertSame(found, dialog());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNotSame(found, dialog());
+        found = dialog();
         assertEquals("Wired Switch\nWired Gateway", shadowOf(found).getMessage());
         found.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         start(0);
